@@ -1,0 +1,146 @@
+package com.PeldaVan.Job;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.PeldaVan.Adapter.MyJobAdapter;
+import com.PeldaVan.Api.ApiClient;
+import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.PeldaVan.bean.MyJobEntity;
+import com.PeldaVan.bean.MyJobListEntity;
+import com.PeldaVan.common.BaseActivity;
+import com.PeldaVan.common.BeanParser;
+import com.PeldaVan.common.UIHelper;
+import com.PeldaVan.dagong.R;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of the user's jobs. Which list is asked for depends on isSelf, and it uses the same
+ * layout as JobList.
+ */
+public class MyJobActivity extends BaseActivity
+{
+	PullToRefreshListView pullToRefreshListView;
+	MyJobAdapter myJobAdapter;
+	ArrayList<MyJobEntity> jobs;
+	public boolean isSelf;
+	/**
+	 * pageIndex is the page to request and CurrentPageIndex is the last page merged. When they are
+	 * equal, the reply replaces the list.
+	 */
+	private int pageIndex = 1;//当前点击按需加载的页数
+	private int CurrentPageIndex = 1;//当前加载页数
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.joblist_activity);
+		SetBackButton();
+		jobs = new ArrayList<>();
+		// There is no null check, so this screen must be started with extras. A missing "isSelf"
+		// key reads as false.
+		isSelf = getIntent().getExtras().getBoolean("isSelf");
+		// The adapter and list view must exist before the first request, because the reply handler
+		// uses both.
+		initListView();
+		refreshData();
+	}
+
+	// 刷新数据
+	public void refreshData()
+	{
+		ApiClient.GetMyJob(this,isSelf,String.valueOf(pageIndex), JobListHandler);
+	}
+
+	// 岗位列表
+	private AsyncHttpResponseHandler JobListHandler = new AsyncHttpResponseHandler()
+	{
+		@Override
+		public void onSuccess(String content)
+		{
+			super.onSuccess(content);
+			if (UIHelper.loadDialog != null && UIHelper.loadDialog.isShowing())
+			{
+				UIHelper.dismissLoading(MyJobActivity.this);
+			}
+			MyJobListEntity resp = BeanParser.parser(content, new TypeToken<MyJobListEntity>()
+			{
+			}.getType());
+			if (BeanParser.checkIsSuccess(resp, MyJobActivity.this))
+			{
+				// 全部重新加载 更新，否则插入新的
+				if (CurrentPageIndex == pageIndex)
+				{
+					// This is a full reload from the first load or a pull-down. The list is
+					// replaced and both indexes are reset to 1.
+					jobs = resp.getData();
+					CurrentPageIndex = pageIndex = 1;
+				} else
+				{
+					// Only pull-up makes the indexes differ. For example, going from 1 to 2
+					// appends page 2 and sets CurrentPageIndex to 2.
+					CurrentPageIndex = pageIndex;
+					jobs.addAll(resp.getData());
+				}
+				myJobAdapter.refreshData(jobs);
+				pullToRefreshListView.onRefreshComplete();
+			}
+		}
+		;
+
+		@Override
+		public void onFailure(Throwable error, String content)
+		{
+			UIHelper.ToastMessage(MyJobActivity.this, "网络异常，请检测您的手机是否连接到网络", 15);
+			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing())
+			{
+				UIHelper.dismissLoading(MyJobActivity.this);
+			}
+		}
+	}
+	;
+
+	private void initListView()
+	{
+		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+
+		myJobAdapter = new MyJobAdapter(getApplication(), jobs);
+		myJobAdapter.setListener(new MyJobAdapter.MyJobAdapterListener()
+		{
+
+			@Override
+			public void onItemClick(MyJobEntity jobEntity)
+			{
+				Toast.makeText(getApplicationContext(), "你按下了选项：", Toast.LENGTH_SHORT).show();
+			}
+		});
+		pullToRefreshListView.setAdapter(myJobAdapter);
+		pullToRefreshListView.setMode(Mode.BOTH);
+		pullToRefreshListView.setOnRefreshListener(new OnRefreshListener2<ListView>()
+		{
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
+			{
+				Toast.makeText(getApplicationContext(), "下拉", Toast.LENGTH_SHORT).show();
+				// pageIndex is not changed, so the reply takes the replace branch.
+				refreshData();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
+			{
+				// The indexes now differ, so this reply is appended.
+				pageIndex = pageIndex + 1;
+				refreshData();
+			}
+		});
+	}
+}

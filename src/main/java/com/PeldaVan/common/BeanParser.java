@@ -1,0 +1,85 @@
+package com.PeldaVan.common;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.PeldaVan.bean.BaseEntity;
+import com.PeldaVan.bean.BaseResult;
+import com.PeldaVan.bean.StateOperation;
+import com.PeldaVan.bean.UserEntity;
+import com.PeldaVan.bean.ValidateCode;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class BeanParser {
+	/**
+	 * One Gson instance is shared by every parse method in this class.
+	 */
+	private static Gson gson = new Gson();
+
+	/**
+	 * 解析验证码
+	 */
+	public static ValidateCode parserValidateCode(String jsonString) {
+		ValidateCode entity = gson.fromJson(jsonString,
+				new TypeToken<ValidateCode>() {
+				}.getType());
+		return entity;
+	}
+
+	/**
+	 * 解析通用结果
+	 */
+	public static BaseResult parserBaseResult(String jsonString) {
+		BaseResult entity = gson.fromJson(jsonString,
+				new TypeToken<BaseResult>() {
+				}.getType());
+		return entity;
+	}
+
+	/**
+	 * 解析状态操作结果
+	 */
+	public static StateOperation parserStateOperation(String jsonString) {
+		Log.d("StateOperation INFO:", jsonString);
+		StateOperation entity = gson.fromJson(jsonString,
+				new TypeToken<StateOperation>() {
+				}.getType());
+		return entity;
+	}
+
+	/**
+	 * 用户登录
+	 */
+	public static UserEntity parserUser(String jsonString) {
+		// Goes through parser(), so the raw JSON is logged under the same tag as state results.
+		UserEntity entity = (UserEntity) parser(jsonString,
+				new TypeToken<UserEntity>() {
+				}.getType());
+		return entity;
+	}
+
+	/**
+	 * Logs the raw JSON, then returns it parsed as the given type; the caller casts the result to
+	 * that type.
+	 */
+	public static Object parser(String jsonString, Type type) {
+		Log.d("StateOperation INFO:", jsonString);
+		Object entity = gson.fromJson(jsonString, type);
+		return entity;
+	}
+	
+	public static boolean checkIsSuccess( BaseEntity entityObject,Context context)
+	{
+		if(!entityObject.isIsSuccess())
+		{
+			// The empty-string prefix turns a null message into the text "null" rather than
+			// passing null.
+			UIHelper.ToastMessage(context, ""+entityObject.getErrorMessage());
+			return false;
+		}
+		return true;
+	}
+}

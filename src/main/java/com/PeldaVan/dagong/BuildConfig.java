@@ -1,0 +1,6 @@
+package com.PeldaVan.dagong;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
