@@ -7,10 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.util.Log;
 
-import com.PeldaVan.asynchttp.AsyncHttpClient;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
-import com.PeldaVan.asynchttp.PersistentCookieStore;
-import com.PeldaVan.asynchttp.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 import com.PeldaVan.bean.UserEntity;
 import com.PeldaVan.dagong.AppConfig;
 import com.PeldaVan.dagong.AppContext;
@@ -31,7 +31,8 @@ public class ApiClient {
 	private static final String PAGESIZE = "15";
 
 	/** 服务器地址 */
-	public static final String BASE_URL = "http://www.jobs-app.example/";
+	public static final String BASE_URL = System.getProperty("appapi.baseUrl",
+			"http://www.jobs-app.example/");
 	private static Context mContext;
 	public static AsyncHttpClient client = new AsyncHttpClient();
 	private static PersistentCookieStore myCookieStore;

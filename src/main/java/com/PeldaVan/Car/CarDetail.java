@@ -7,7 +7,9 @@ import com.PeldaVan.Adapter.CarDetailAdapter;
 import com.PeldaVan.bean.CarEntity;
 import com.PeldaVan.bean.FactoryCarRoute;
 import com.PeldaVan.common.BaseActivity;
+import com.PeldaVan.common.BeanParser;
 import com.PeldaVan.dagong.R;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -27,6 +29,9 @@ public class CarDetail extends BaseActivity {
 		// 设置返回按钮
 		this.SetBackButton();
 		CarEntity carEntity = (CarEntity) this.getIntent().getExtras().getSerializable("factoryCarRoutes");
+		factoryCarRoutes = BeanParser.parser(carEntity.FactoryCarRoute,
+				new TypeToken<ArrayList<FactoryCarRoute>>() {
+				}.getType());
 		refreshData();
 	}
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.PeldaVan.Adapter.CarAdapter;
 import com.PeldaVan.Api.ApiClient;
 import com.PeldaVan.Job.JobList;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.CarEntity;
 import com.PeldaVan.bean.CarListEntity;
 import com.PeldaVan.common.BaseActivity;

@@ -55,6 +55,15 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 		init(context);
 	}
 
+	/**
+	 * Adds one label and its id after init; the other panels fill themselves this way.
+	 */
+	protected void addItem(String label, String value) {
+		items.add(label);
+		itemsVaule.add(value);
+		adapter.notifyDataSetChanged();
+	}
+
 	public String getShowText() {
 		return showText;
 	}

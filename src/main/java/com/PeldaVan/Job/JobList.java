@@ -13,7 +13,7 @@ import com.PeldaVan.ExpandTabView.ViewLast;
 import com.PeldaVan.ExpandTabView.ViewMiddle;
 import com.PeldaVan.ExpandTabView.ViewRight;
 import com.PeldaVan.Map.NearJobList;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.JobEntity;
 import com.PeldaVan.bean.JobListEntity;
 import com.PeldaVan.bean.SearchClassListEntity;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.PeldaVan.Adapter.MyJobAdapter;
 import com.PeldaVan.Api.ApiClient;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.MyJobEntity;
 import com.PeldaVan.bean.MyJobListEntity;
 import com.PeldaVan.common.BaseActivity;

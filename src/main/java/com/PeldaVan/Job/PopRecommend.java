@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.PeldaVan.Api.ApiClient;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.BaseEntity;
 import com.PeldaVan.bean.JobEntity;
 import com.PeldaVan.common.BaseActivity;

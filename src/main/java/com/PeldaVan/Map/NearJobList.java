@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.PeldaVan.Adapter.NearCompanyAdapter;
 import com.PeldaVan.Api.ApiClient;
 import com.PeldaVan.Job.JobList;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.NearbyEntity;
 import com.PeldaVan.bean.NearbyListEntity;
 import com.PeldaVan.common.BaseActivity;

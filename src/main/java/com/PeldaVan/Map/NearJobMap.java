@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.PeldaVan.Api.ApiClient;
 import com.PeldaVan.Job.JobList;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.NearbyEntity;
 import com.PeldaVan.bean.NearbyListEntity;
 import com.PeldaVan.common.BaseActivity;

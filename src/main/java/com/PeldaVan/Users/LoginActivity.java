@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.PeldaVan.Api.ApiClient;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.UserEntity;
 import com.PeldaVan.common.BaseActivity;
 import com.PeldaVan.common.BeanParser;

@@ -27,6 +27,8 @@ public class MyRecommend extends BaseActivity {
         setContentView(R.layout.myrecommend_activity);
         SetBackButton();
         recommends = new ArrayList<>();
+        refreshData();
+        initListView();
     }
 
     public void refreshData() {

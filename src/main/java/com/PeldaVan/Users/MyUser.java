@@ -13,7 +13,7 @@ import com.PeldaVan.Api.ApiClient;
 import com.PeldaVan.Attendance.AttendanceWeb;
 import com.PeldaVan.Job.MyJobActivity;
 import com.PeldaVan.Job.MyRebateActivity;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.UserEntity;
 import com.PeldaVan.common.BaseActivity;
 import com.PeldaVan.common.BeanParser;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.PeldaVan.Api.ApiClient;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.RegisterEntity;
 import com.PeldaVan.bean.ValidateCode;
 import com.PeldaVan.common.BaseActivity;

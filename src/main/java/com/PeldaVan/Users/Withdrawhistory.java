@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.PeldaVan.Adapter.WithdrawhistoryAdapter;
 import com.PeldaVan.Api.ApiClient;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.bean.WithdrawhistoryEntity;
 import com.PeldaVan.bean.WithdrawhistoryListEntity;
 import com.PeldaVan.common.BaseActivity;

@@ -62,12 +62,11 @@ public class BeanParser {
 	}
 
 	/**
-	 * Logs the raw JSON, then returns it parsed as the given type; the caller casts the result to
-	 * that type.
+	 * Logs the raw JSON, then returns it parsed as the given type, typed as the caller's variable.
 	 */
-	public static Object parser(String jsonString, Type type) {
+	public static <T> T parser(String jsonString, Type type) {
 		Log.d("StateOperation INFO:", jsonString);
-		Object entity = gson.fromJson(jsonString, type);
+		T entity = gson.fromJson(jsonString, type);
 		return entity;
 	}
 	

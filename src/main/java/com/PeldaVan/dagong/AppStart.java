@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 
 import com.PeldaVan.Api.ApiClient;
 import com.PeldaVan.Users.LoginActivity;
-import com.PeldaVan.asynchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.PeldaVan.common.StringUtils;
 import com.PeldaVan.common.UIHelper;
 
@@ -77,13 +77,13 @@ public class AppStart extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Request code 100 leaves this screen open; any other code opens MainActivity and closes
+		// Request code 100 leaves this screen open; any other code opens MainTagActivity and closes
 		// this one.
 		case 100:
 			break;
 		default:
 			// 直接进入主界面
-			Intent intent = new Intent(this, MainActivity.class);
+			Intent intent = new Intent(this, MainTagActivity.class);
 			// 已存在的主界面移到前台
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(intent);
