@@ -1,17 +1,37 @@
 package com.PeldaVan;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.PeldaVan.Users.LoginActivity;
+import com.PeldaVan.Users.MyUser;
+import com.PeldaVan.bean.JobEntity;
 import com.PeldaVan.common.UIHelper;
+import com.PeldaVan.dagong.MainTagActivity;
+import com.PeldaVan.dagong.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,8 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.AppApiServer;
 
@@ -84,6 +108,71 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Logs in on the login screen, as a user does, and drops the screen it opens. */
+	public static void logIn(String account, String password) {
+		LoginActivity login = launch(LoginActivity.class);
+		type(login, R.id.username, account);
+		type(login, R.id.pwd, password);
+		click(login, R.id.login_button);
+		await(login::isFinishing);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** Makes one of ApiClient's calls and waits for the server's answer. */
+	public static String call(Consumer<AsyncHttpResponseHandler> apiCall) {
+		final String[] answer = new String[1];
+		apiCall.accept(new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(String content) {
+				answer[0] = content;
+			}
+		});
+		await(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	/** Logs in the seeded user 1 and opens the "me" tab from the main screen. */
+	public static MyUser openMyUser() {
+		logIn("13800138000", "123456");
+		click(launch(MainTagActivity.class), R.id.people);
+		return (MyUser) next();
+	}
+
+	/**
+	 * Drags a pull-to-refresh view with a finger: down from its top or up from its bottom, a list
+	 * first scrolled to that end.
+	 */
+	public static void pull(Activity screen, int id, boolean down) {
+		PullToRefreshBase<?> view = (PullToRefreshBase<?>) screen.findViewById(id);
+		if (view.getRefreshableView() instanceof AbsListView) {
+			AbsListView list = (AbsListView) view.getRefreshableView();
+			while (list.canScrollList(down ? -1 : 1)) {
+				list.scrollListBy(down ? -list.getHeight() / 2 : list.getHeight() / 2);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
+		long time = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = down ? 5 : view.getHeight() - 5, step = down ? 40 : -40;
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
+	}
+
+	/** Hands the result of a screen that has finished back to the screen that started it. */
+	public static void returnResult(Activity parent, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+	}
+
+	/** The number of rows a pull-to-refresh list holds. */
+	public static int rows(Activity screen, int id) {
+		ListAdapter adapter = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView().getAdapter();
+		return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+	}
+
 	public static void click(Activity screen, int id) {
 		View view = screen.findViewById(id);
 		assertNotNull(view);
@@ -104,6 +193,100 @@ public abstract class AppTest {
 		String text = ShadowToast.getTextOfLatestToast();
 		ShadowToast.reset();
 		return text;
+	}
+
+	/** The list a view shows (a ListView, or the one inside a pull-to-refresh view). */
+	private static AbsListView list(View view) {
+		return view instanceof PullToRefreshBase ? (AbsListView) ((PullToRefreshBase<?>) view).getRefreshableView()
+				: (AbsListView) view;
+	}
+
+	/** The app's adapter behind a list, without the list's header and footer rows. */
+	public static BaseAdapter rows(View view) {
+		ListAdapter adapter = list(view).getAdapter();
+		return (BaseAdapter) (adapter instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
+	}
+
+	/** Taps row i of a list as a user does. */
+	public static void tapRow(View view, int i) {
+		rows(view).getView(i, null, list(view)).performClick();
+	}
+
+	/** The texts of each row of a list: rows split by " | ", texts in a row by " ". */
+	public static String rowTexts(View view) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < rows(view).getCount(); i++) {
+			StringBuilder row = new StringBuilder();
+			visibleTexts(rows(view).getView(i, null, list(view)), row);
+			out.append(i > 0 ? " | " : "").append(row.toString().replaceAll("^ \\[|\\]$", "").replace("] [", " "));
+		}
+		return out.toString();
+	}
+
+	/** The IDs of the jobs a JobList shows, in its order, once it has loaded. */
+	public static String jobIds(Activity jobList) {
+		View view = jobList.findViewById(R.id.pull_refresh_list);
+		await(() -> rows(view).getCount() > 0);
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < rows(view).getCount(); i++) {
+			out.append(i > 0 ? "," : "").append(((JobEntity) rows(view).getItem(i)).ID);
+		}
+		return out.toString();
+	}
+
+	/** From the home screen: the jobs of the company typed in the search field, then one of them. */
+	public static Activity openJob(String company, int id) {
+		MainTagActivity main = launch(MainTagActivity.class);
+		type(main, R.id.search_et, company);
+		click(main, R.id.search_company);
+		Activity jobs = next();
+		List<String> ids = Arrays.asList(jobIds(jobs).split(","));
+		tapRow(jobs.findViewById(R.id.pull_refresh_list), ids.indexOf(String.valueOf(id)));
+		return next();
+	}
+
+	/** Puts the device at a position, as its GPS reports it. */
+	public static void setLocation(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	}
+
+	/** Does what a user does, then waits until the list has taken in the answer it brings. */
+	public static void listAfter(View view, Runnable action) {
+		final boolean[] changed = new boolean[1];
+		DataSetObserver observer = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		};
+		BaseAdapter adapter = rows(view);
+		adapter.registerDataSetObserver(observer);
+		action.run();
+		await(() -> changed[0]);
+		adapter.unregisterDataSetObserver(observer);
+	}
+
+	/** Pulls a pull-to-refresh list down (reload) or up (next page), as the library reports a pull. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static void pull(View view, boolean up) {
+		try {
+			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			OnRefreshListener2 listener = (OnRefreshListener2) field.get(view);
+			if (up) {
+				listener.onPullUpToRefresh((PullToRefreshBase) view);
+			} else {
+				listener.onPullDownToRefresh((PullToRefreshBase) view);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The screen's class and the texts a user sees on it. */

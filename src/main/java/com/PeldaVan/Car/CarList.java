@@ -77,6 +77,7 @@ public class CarList extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				Toast.makeText(getApplicationContext(), "下拉", Toast.LENGTH_SHORT).show();
+				CurrentPageIndex = pageIndex = 1;
 				refreshData();
 			}
 

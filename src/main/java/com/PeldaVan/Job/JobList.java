@@ -161,8 +161,9 @@ public class JobList extends BaseActivity {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// Pull-down keeps pageIndex unchanged, so the indexes stay equal and the
-						// reply replaces the list.
+						// Pull-down asks for page 1 again with both indexes equal, so the reply
+						// replaces the list.
+						CurrentPageIndex = pageIndex = 1;
 						refreshData();
 					}
 

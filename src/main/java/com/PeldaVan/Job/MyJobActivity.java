@@ -130,7 +130,8 @@ public class MyJobActivity extends BaseActivity
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				Toast.makeText(getApplicationContext(), "下拉", Toast.LENGTH_SHORT).show();
-				// pageIndex is not changed, so the reply takes the replace branch.
+				// Back to the first page with equal indexes, so the reply replaces the list.
+				CurrentPageIndex = pageIndex = 1;
 				refreshData();
 			}
 

@@ -117,8 +117,8 @@ public class PopApply extends BaseActivity {
 		nameTextView.setText(userEntity.Data.Name);
 		phoneTextView.setText(userEntity.Data.Account);
 		birthButton.setText(userEntity.Data.ShowBirthday);
-		// These calls run before the listener on group is attached, so sexString keeps its initial
-		// "2" until the user taps a button. Sex 1 selects male; any other value selects female.
+		// These calls run before the listener on group is attached, so sexString is taken from the
+		// checked button here. Sex 1 selects male; any other value selects female.
 		womanRb.setChecked(true);
 
 		if (userEntity.Data.Sex == 1) {
@@ -126,6 +126,7 @@ public class PopApply extends BaseActivity {
 		} else {
 			womanRb.setChecked(true);
 		}
+		sexString = findViewById(group.getCheckedRadioButtonId()).getTag().toString();
 
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override

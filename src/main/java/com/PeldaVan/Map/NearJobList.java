@@ -110,7 +110,7 @@ public class NearJobList extends BaseActivity {
 		});
 		
     	pullToRefreshListView.setAdapter(nearCompanyAdapter);
-    	// BOTH turns on pull-down (reload with pageIndex unchanged) and pull-up (next page).
+    	// BOTH turns on pull-down (reload from page 1) and pull-up (next page).
     	pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
     	
     	pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -119,6 +119,7 @@ public class NearJobList extends BaseActivity {
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				Toast.makeText(NearJobList.this.getApplicationContext(), "下拉", Toast.LENGTH_SHORT).show();
+				CurrentPageIndex = pageIndex = 1;
 				refreshData();
 				
 			}
@@ -160,8 +161,7 @@ public class NearJobList extends BaseActivity {
     		NearbyListEntity nearbyListEntity = (NearbyListEntity) BeanParser.parser(content, new TypeToken<NearbyListEntity>(){}.getType());
     		if(BeanParser.checkIsSuccess(nearbyListEntity, NearJobList.this))
     		{
-    			// After a completed append the two indexes are equal, so the next pull-down
-    			// replaces the list and both reset to 1.
+    			// Equal indexes (first load or pull-down, both set to 1) replace the list.
     			if (CurrentPageIndex == pageIndex)
                 {
                 	nearbyEntities = nearbyListEntity.getData();

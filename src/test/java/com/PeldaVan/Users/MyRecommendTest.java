@@ -1,0 +1,25 @@
+package com.PeldaVan.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.PeldaVan.AppTest;
+import com.PeldaVan.dagong.R;
+
+import org.junit.Test;
+
+public class MyRecommendTest extends AppTest {
+
+	@Test
+	public void listShowsItsRowsPullUpAddsTenPullDownKeepsThem() {
+		MyRecommend screen = launch(MyRecommend.class);
+		assertEquals(10, rows(screen, R.id.pull_refresh_list));
+		assertTrue(describe(screen), describe(screen).contains("[推荐 0] [推荐 1]"));
+		pull(screen, R.id.pull_refresh_list, false);
+		assertEquals("上拉", toast());
+		assertEquals(20, rows(screen, R.id.pull_refresh_list));
+		pull(screen, R.id.pull_refresh_list, true);
+		assertEquals("下拉", toast());
+		assertEquals(20, rows(screen, R.id.pull_refresh_list));
+	}
+}
