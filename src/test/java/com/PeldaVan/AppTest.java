@@ -29,9 +29,7 @@ import com.PeldaVan.common.UIHelper;
 import com.PeldaVan.dagong.MainTagActivity;
 import com.PeldaVan.dagong.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -142,8 +139,8 @@ public abstract class AppTest {
 	 * Drags a pull-to-refresh view with a finger: down from its top or up from its bottom, a list
 	 * first scrolled to that end.
 	 */
-	public static void pull(Activity screen, int id, boolean down) {
-		PullToRefreshBase<?> view = (PullToRefreshBase<?>) screen.findViewById(id);
+	public static void pull(View pullView, boolean down) {
+		PullToRefreshBase<?> view = (PullToRefreshBase<?>) pullView;
 		if (view.getRefreshableView() instanceof AbsListView) {
 			AbsListView list = (AbsListView) view.getRefreshableView();
 			while (list.canScrollList(down ? -1 : 1)) {
@@ -165,12 +162,6 @@ public abstract class AppTest {
 		assertTrue(child.isFinishing());
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
 				shadowOf(child).getResultIntent());
-	}
-
-	/** The number of rows a pull-to-refresh list holds. */
-	public static int rows(Activity screen, int id) {
-		ListAdapter adapter = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView().getAdapter();
-		return ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
 	}
 
 	public static void click(Activity screen, int id) {
@@ -270,23 +261,6 @@ public abstract class AppTest {
 		action.run();
 		await(() -> changed[0]);
 		adapter.unregisterDataSetObserver(observer);
-	}
-
-	/** Pulls a pull-to-refresh list down (reload) or up (next page), as the library reports a pull. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static void pull(View view, boolean up) {
-		try {
-			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			field.setAccessible(true);
-			OnRefreshListener2 listener = (OnRefreshListener2) field.get(view);
-			if (up) {
-				listener.onPullUpToRefresh((PullToRefreshBase) view);
-			} else {
-				listener.onPullDownToRefresh((PullToRefreshBase) view);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The screen's class and the texts a user sees on it. */

@@ -74,16 +74,16 @@ public class JobListTest extends AppTest {
 		String firstPage = jobIds(jobs);
 		String all = firstPage + ",18,22,14,3,11,4,16";
 
-		listAfter(list, () -> pull(list, true));
-		assertEquals(all, jobIds(jobs));
 		listAfter(list, () -> pull(list, false));
-		assertEquals(firstPage, jobIds(jobs));
+		assertEquals(all, jobIds(jobs));
 		listAfter(list, () -> pull(list, true));
+		assertEquals(firstPage, jobIds(jobs));
+		listAfter(list, () -> pull(list, false));
 		assertEquals(all, jobIds(jobs));
 
 		chooseAndWait(jobs, 0, 1);
 		assertEquals("15,20,9,1,13,8,19,21,2,7", jobIds(jobs));
-		listAfter(list, () -> pull(list, true));
+		listAfter(list, () -> pull(list, false));
 		assertEquals("15,20,9,1,13,8,19,21,2,7", jobIds(jobs));
 	}
 }

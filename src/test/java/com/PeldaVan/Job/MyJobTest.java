@@ -18,11 +18,11 @@ public class MyJobTest extends AppTest {
 		MyUser me = openMyUser();
 		click(me, R.id.myjob);
 		Activity mine = next();
-		await(() -> rows(mine, R.id.pull_refresh_list) == 2);
+		await(() -> rows(mine.findViewById(R.id.pull_refresh_list)).getCount() == 2);
 		assertTrue(describe(mine), describe(mine).contains("[注塑普工] [深圳鹏达精密制造有限公司] [张伟] [已报名]"));
 		click(me, R.id.Recommend);
 		Activity recommended = next();
-		await(() -> rows(recommended, R.id.pull_refresh_list) == 2);
+		await(() -> rows(recommended.findViewById(R.id.pull_refresh_list)).getCount() == 2);
 		String shown = describe(recommended);
 		assertTrue(shown, shown.contains("[王芳] [已入职]") && shown.contains("[刘强] [已面试]") && !shown.contains("张伟"));
 	}
@@ -41,11 +41,11 @@ public class MyJobTest extends AppTest {
 		recommendMore(me);
 		click(me, R.id.Recommend);
 		Activity list = next();
-		await(() -> rows(list, R.id.pull_refresh_list) == 15);
-		pull(list, R.id.pull_refresh_list, false);
-		await(() -> rows(list, R.id.pull_refresh_list) == 16);
-		pull(list, R.id.pull_refresh_list, true);
-		await(() -> rows(list, R.id.pull_refresh_list) == 15);
+		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 15);
+		pull(list.findViewById(R.id.pull_refresh_list), false);
+		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 16);
+		pull(list.findViewById(R.id.pull_refresh_list), true);
+		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 15);
 	}
 
 	@Test
@@ -54,11 +54,11 @@ public class MyJobTest extends AppTest {
 		recommendMore(me);
 		click(me, R.id.MyRebate);
 		Activity list = next();
-		await(() -> rows(list, R.id.pull_refresh_list) == 15);
+		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 15);
 		assertTrue(describe(list), describe(list).contains("[推荐13500000023] [男 300元] [待返利]"));
-		pull(list, R.id.pull_refresh_list, false);
-		await(() -> rows(list, R.id.pull_refresh_list) == 18);
-		pull(list, R.id.pull_refresh_list, true);
-		await(() -> rows(list, R.id.pull_refresh_list) == 15);
+		pull(list.findViewById(R.id.pull_refresh_list), false);
+		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 18);
+		pull(list.findViewById(R.id.pull_refresh_list), true);
+		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 15);
 	}
 }

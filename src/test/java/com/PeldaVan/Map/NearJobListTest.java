@@ -28,13 +28,13 @@ public class NearJobListTest extends AppTest {
 		await(() -> rows(list).getCount() > 0);
 		assertEquals(NEAREST_FIRST, rowTexts(list));
 
-		listAfter(list, () -> pull(list, true));
+		listAfter(list, () -> pull(list, false));
 		assertEquals(NEAREST_FIRST, rowTexts(list));
 		// The device moves next to the last company; only the first fix counts.
 		setLocation(22.816, 113.804);
 		long moved = SystemClock.uptimeMillis();
 		await(() -> SystemClock.uptimeMillis() > moved + 3000);
-		listAfter(list, () -> pull(list, false));
+		listAfter(list, () -> pull(list, true));
 		assertEquals(NEAREST_FIRST, rowTexts(list));
 
 		tapRow(list, 1);

@@ -13,13 +13,13 @@ public class MyRecommendTest extends AppTest {
 	@Test
 	public void listShowsItsRowsPullUpAddsTenPullDownKeepsThem() {
 		MyRecommend screen = launch(MyRecommend.class);
-		assertEquals(10, rows(screen, R.id.pull_refresh_list));
+		assertEquals(10, rows(screen.findViewById(R.id.pull_refresh_list)).getCount());
 		assertTrue(describe(screen), describe(screen).contains("[推荐 0] [推荐 1]"));
-		pull(screen, R.id.pull_refresh_list, false);
+		pull(screen.findViewById(R.id.pull_refresh_list), false);
 		assertEquals("上拉", toast());
-		assertEquals(20, rows(screen, R.id.pull_refresh_list));
-		pull(screen, R.id.pull_refresh_list, true);
+		assertEquals(20, rows(screen.findViewById(R.id.pull_refresh_list)).getCount());
+		pull(screen.findViewById(R.id.pull_refresh_list), true);
 		assertEquals("下拉", toast());
-		assertEquals(20, rows(screen, R.id.pull_refresh_list));
+		assertEquals(20, rows(screen.findViewById(R.id.pull_refresh_list)).getCount());
 	}
 }

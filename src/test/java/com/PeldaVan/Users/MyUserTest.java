@@ -31,7 +31,7 @@ public class MyUserTest extends AppTest {
 
 		// the account changes elsewhere; pulling down logs in again and shows it
 		call(handler -> ApiClient.SetUserWorkStatus("2", me, handler));
-		pull(me, R.id.pull_refresh_ScrollView, true);
+		pull(me.findViewById(R.id.pull_refresh_ScrollView), true);
 		assertEquals("刷新用户信息完成", toast());
 		assertEquals("换工作", text(me, R.id.myState));
 	}
@@ -163,10 +163,10 @@ public class MyUserTest extends AppTest {
 		}
 		click(me, R.id.withdrahistory);
 		Activity history = next();
-		await(() -> rows(history, R.id.pull_refresh_list) == 15);
-		pull(history, R.id.pull_refresh_list, false);
-		await(() -> rows(history, R.id.pull_refresh_list) == 16);
-		pull(history, R.id.pull_refresh_list, true);
-		await(() -> rows(history, R.id.pull_refresh_list) == 15);
+		await(() -> rows(history.findViewById(R.id.pull_refresh_list)).getCount() == 15);
+		pull(history.findViewById(R.id.pull_refresh_list), false);
+		await(() -> rows(history.findViewById(R.id.pull_refresh_list)).getCount() == 16);
+		pull(history.findViewById(R.id.pull_refresh_list), true);
+		await(() -> rows(history.findViewById(R.id.pull_refresh_list)).getCount() == 15);
 	}
 }
