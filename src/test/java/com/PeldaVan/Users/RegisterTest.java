@@ -27,6 +27,15 @@ public class RegisterTest extends AppTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
+	/** The login screen the registration ends on takes the new account. */
+	private static void newAccountLogsIn(Activity login) {
+		assertEquals(LoginActivity.class, login.getClass());
+		type(login, R.id.username, "13700137000");
+		type(login, R.id.pwd, "pass12");
+		click(login, R.id.login_button);
+		assertEquals(MainTagActivity.class, next().getClass());
+	}
+
 	@Test
 	public void registerInThreeStepsFromLoginScreenThenLogIn() {
 		click(launch(LoginActivity.class), R.id.reg);
@@ -62,14 +71,8 @@ public class RegisterTest extends AppTest {
 		type(step3, R.id.Et_InviteCode, "100001");
 		click(step3, R.id.reg_button);
 		assertEquals("邀请码绑定成功，邀请人获得50积分", toast());
-		Activity login = next();
-		assertEquals(LoginActivity.class, login.getClass());
 		assertTrue(step3.isFinishing());
-
-		type(login, R.id.username, "13700137000");
-		type(login, R.id.pwd, "pass12");
-		click(login, R.id.login_button);
-		assertEquals(MainTagActivity.class, next().getClass());
+		newAccountLogsIn(next());
 	}
 
 	@Test
@@ -87,11 +90,6 @@ public class RegisterTest extends AppTest {
 		click(register, R.id.reg_button);
 		confirm("注册成功，您的邀请码为100003");
 
-		Activity login = next();
-		assertEquals(LoginActivity.class, login.getClass());
-		type(login, R.id.username, "13700137000");
-		type(login, R.id.pwd, "pass12");
-		click(login, R.id.login_button);
-		assertEquals(MainTagActivity.class, next().getClass());
+		newAccountLogsIn(next());
 	}
 }
