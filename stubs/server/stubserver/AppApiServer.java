@@ -4,6 +4,7 @@
  * com.PeldaVan.bean) and computes every answer from the request and the seed data in
  * <appapi.data>/appapi-seed.json (default stubs/data), held in memory and never written back.
  * Files under the data directory (e.g. Upload/Company/1.png) are served as plain GETs.
+ * Verification codes are "sent by SMS": printed on standard output, never put in an answer.
  * Binds 127.0.0.1 only.
  */
 package stubserver;
@@ -230,7 +231,14 @@ public class AppApiServer {
 		require(forLogin || !registered, "该手机号已注册，请直接登录");
 		String code = String.valueOf(100000 + random.nextInt(900000));
 		(forLogin ? loginCodes : registerCodes).put(phone, code);
-		return withData(answer(true, "验证码已发送"), obj("ValidationCode", code));
+		// The code goes to the phone, never into the answer; with no SMS gateway here it is printed.
+		System.out.println("SMS to " + phone + ": " + code);
+		return answer(true, "验证码已发送");
+	}
+
+	/** The code last sent to a phone, as its owner reads it there; null if none is pending. */
+	public synchronized String sentCode(String phone) {
+		return loginCodes.getOrDefault(phone, registerCodes.get(phone));
 	}
 
 	private JsonObject checkPhone(Map<String, String> p) {

@@ -1,5 +1,7 @@
 package com.PeldaVan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -22,14 +24,19 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.PeldaVan.Api.ApiClient;
 import com.PeldaVan.Users.LoginActivity;
 import com.PeldaVan.Users.MyUser;
 import com.PeldaVan.bean.JobEntity;
 import com.PeldaVan.common.UIHelper;
+import com.PeldaVan.dagong.AppConfig;
 import com.PeldaVan.dagong.MainTagActivity;
 import com.PeldaVan.dagong.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +70,50 @@ public abstract class AppTest {
 			server.reset();
 		}
 		UIHelper.loadDialog = null;
+	}
+
+	/** The code the stand-in server last sent to a phone by SMS. */
+	public static String smsCode(String phone) {
+		return server.sentCode(phone);
+	}
+
+	/** Does what a user does with the phone offline: each request fails at once. */
+	public static void offline(Runnable action) {
+		AsyncHttpClient online = ApiClient.client;
+		ApiClient.client = new AsyncHttpClient();
+		ApiClient.client.setMaxRetriesAndTimeout(0, 0);
+		((DefaultHttpClient) ApiClient.client.getHttpClient()).addRequestInterceptor((request, context) -> {
+			throw new IOException("offline");
+		});
+		try {
+			action.run();
+		} finally {
+			ApiClient.client = online;
+		}
+	}
+
+	/** Pulls a list up while its call fails: the failure shows as a toast, the pull ends, the rows stay. */
+	public static void pullUpFails(View view, String message) {
+		int count = rows(view).getCount();
+		ShadowToast.reset();
+		pull(view, false);
+		assertEquals(message, toast());
+		assertFalse(((PullToRefreshBase<?>) view).isRefreshing());
+		assertEquals(count, rows(view).getCount());
+	}
+
+	/** Pulls a list up while the server no longer knows the stored account. */
+	public static void pullUpUnknownAccount(View view) {
+		AppConfig config = AppConfig.getAppConfig(RuntimeEnvironment.getApplication());
+		String user = config.getCurrentUser();
+		config.setCurrentUser(user.replace("\"Data\":{\"ID\":1,", "\"Data\":{\"ID\":99,"));
+		pullUpFails(view, "用户不存在，请重新登录");
+		config.setCurrentUser(user);
+	}
+
+	/** Pulls a list up with the phone offline. */
+	public static void pullUpOffline(View view) {
+		offline(() -> pullUpFails(view, "网络异常，请检测您的手机是否连接到网络"));
 	}
 
 	/** Runs the main looper, with time passing, until the condition holds (10 s at most). */

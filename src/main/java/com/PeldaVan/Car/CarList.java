@@ -32,7 +32,8 @@ public class CarList extends BaseActivity {
 	ArrayList<CarEntity> cars = new ArrayList<CarEntity>();
 	/**
 	 * pageIndex is the page being requested and CurrentPageIndex the last page merged. When they
-	 * are equal the response replaces the list; otherwise it is appended.
+	 * are equal the response replaces the list; otherwise it is appended. A failed request puts
+	 * pageIndex back to CurrentPageIndex.
 	 */
 	int pageIndex = 1;
 	int CurrentPageIndex = 1;
@@ -120,14 +121,19 @@ public class CarList extends BaseActivity {
 				}
 
 				carAdapter.refreshData(cars);
-				// The pull indicator is ended only when the response passes checkIsSuccess.
-				pullToRefreshListView.onRefreshComplete();
+			} else {
+				// 失败退回已加载的页，下次上拉再取这一页
+				pageIndex = CurrentPageIndex;
 			}
+			// The pull indicator is ended whatever the response.
+			pullToRefreshListView.onRefreshComplete();
 		}
 
 		@Override
 		public void onFailure(Throwable error, String content) {
 			UIHelper.ToastMessage(CarList.this, "网络异常，请检测您的手机是否连接到网络", 15);
+			pageIndex = CurrentPageIndex;
+			pullToRefreshListView.onRefreshComplete();
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(CarList.this);
 			}

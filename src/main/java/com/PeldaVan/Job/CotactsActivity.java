@@ -55,7 +55,6 @@ public class CotactsActivity extends BaseActivity {
 				CotactsActivity.this.finish();
 			}
 		});
-		super.onCreate(savedInstanceState);
 
 	}
 

@@ -52,7 +52,8 @@ public class JobList extends BaseActivity {
 	private String companyName = "";
 	/**
 	 * pageIndex is the page to request next and CurrentPageIndex is the last page merged. When
-	 * they are equal, a reply replaces the list; when they differ, it is appended.
+	 * they are equal, a reply replaces the list; when they differ, it is appended. A failed
+	 * request puts pageIndex back to CurrentPageIndex.
 	 */
 	private int pageIndex = 1;//当前点击按需加载的页数
 	private int CurrentPageIndex = 1;//当前加载页数
@@ -124,13 +125,18 @@ public class JobList extends BaseActivity {
 				// The adapter is handed the list again because the replace branch swaps jobs for a
 				// new list object.
 				jobAdapter.refreshData(jobs);
-				pullToRefreshListView.onRefreshComplete();
+			} else {
+				// 失败退回已加载的页，下次上拉再取这一页
+				pageIndex = CurrentPageIndex;
 			}
+			pullToRefreshListView.onRefreshComplete();
 		};
 
 		@Override
 		public void onFailure(Throwable error, String content) {
 			UIHelper.ToastMessage(JobList.this, "网络异常，请检测您的手机是否连接到网络", 15);
+			pageIndex = CurrentPageIndex;
+			pullToRefreshListView.onRefreshComplete();
 			if (UIHelper.loadDialog == null
 					|| UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(JobList.this);

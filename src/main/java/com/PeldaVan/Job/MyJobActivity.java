@@ -90,8 +90,12 @@ public class MyJobActivity extends BaseActivity
 					jobs.addAll(resp.getData());
 				}
 				myJobAdapter.refreshData(jobs);
-				pullToRefreshListView.onRefreshComplete();
+			} else
+			{
+				// 失败退回已加载的页，下次上拉再取这一页
+				pageIndex = CurrentPageIndex;
 			}
+			pullToRefreshListView.onRefreshComplete();
 		}
 		;
 
@@ -99,6 +103,8 @@ public class MyJobActivity extends BaseActivity
 		public void onFailure(Throwable error, String content)
 		{
 			UIHelper.ToastMessage(MyJobActivity.this, "网络异常，请检测您的手机是否连接到网络", 15);
+			pageIndex = CurrentPageIndex;
+			pullToRefreshListView.onRefreshComplete();
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing())
 			{
 				UIHelper.dismissLoading(MyJobActivity.this);

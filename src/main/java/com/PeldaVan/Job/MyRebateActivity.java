@@ -88,8 +88,12 @@ public class MyRebateActivity extends BaseActivity
 				}
 				// The list is passed again because the replace branch swaps in a new list object.
 				myJobAdapter.refreshData(jobs);
-				pullToRefreshListView.onRefreshComplete();
+			} else
+			{
+				// 失败退回已加载的页，下次上拉再取这一页
+				pageIndex = CurrentPageIndex;
 			}
+			pullToRefreshListView.onRefreshComplete();
 		}
 		;
 
@@ -97,6 +101,8 @@ public class MyRebateActivity extends BaseActivity
 		public void onFailure(Throwable error, String content)
 		{
 			UIHelper.ToastMessage(MyRebateActivity.this, "网络异常，请检测您的手机是否连接到网络", 15);
+			pageIndex = CurrentPageIndex;
+			pullToRefreshListView.onRefreshComplete();
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing())
 			{
 				UIHelper.dismissLoading(MyRebateActivity.this);

@@ -39,7 +39,7 @@ public class NearJobList extends BaseActivity {
 	Button btn_rightButton;
 	/**
 	 * The page requested next. Only pull-up raises it; a success that replaces the list resets it
-	 * to 1.
+	 * to 1, and a failure puts it back to CurrentPageIndex.
 	 */
 	private int pageIndex = 1;
     // 当前所在页标
@@ -175,13 +175,20 @@ public class NearJobList extends BaseActivity {
                     nearbyEntities.addAll(nearbyListEntity.getData());
                 }
     			nearCompanyAdapter.refreshData(nearbyEntities);
-    			pullToRefreshListView.onRefreshComplete();
     		}
+    		else
+    		{
+    			// 失败退回已加载的页，下次上拉再取这一页
+    			pageIndex = CurrentPageIndex;
+    		}
+    		pullToRefreshListView.onRefreshComplete();
     	}
     	
     	@Override
     	public void onFailure(Throwable error, String content) {
     		UIHelper.ToastMessage(NearJobList.this, "网络异常，请检测您的手机是否连接到网络", 15);
+    		pageIndex = CurrentPageIndex;
+    		pullToRefreshListView.onRefreshComplete();
             if(UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing())
             {
                 UIHelper.dismissLoading(NearJobList.this);

@@ -51,6 +51,9 @@ public class LoginActivity extends BaseActivity {
 			case R.id.phonelogin:
 				Intent phoneloginIntent = new Intent(getApplication(),
 						PhoneLogin.class);
+				phoneloginIntent.putExtra("IsGoMainTab", IsGoMainTab);
+				// 手机登录界面的结果交给打开本界面的界面
+				phoneloginIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(phoneloginIntent);
 				finish();
 				break;

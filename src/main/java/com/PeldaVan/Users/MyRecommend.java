@@ -38,14 +38,17 @@ public class MyRecommend extends BaseActivity {
             recommend.setID(j);
             recommends.add(recommend);
         }
-        recommendAdapter = new RecommendAdapter(getApplication(), recommends);
-        recommendAdapter.setListener(new RecommendAdapter.RecommendAdapterListener() {
+        // 只建一次适配器，上拉时刷新的是列表上的那个
+        if (recommendAdapter == null) {
+            recommendAdapter = new RecommendAdapter(getApplication(), recommends);
+            recommendAdapter.setListener(new RecommendAdapter.RecommendAdapterListener() {
 
-            @Override
-            public void onItemClick(Recommend recommend) {
-                Toast.makeText(getApplicationContext(), "你按下了选项：", Toast.LENGTH_SHORT).show();
-            }
-        });
+                @Override
+                public void onItemClick(Recommend recommend) {
+                    Toast.makeText(getApplicationContext(), "你按下了选项：", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
         recommendAdapter.refreshData(recommends);
     }
 

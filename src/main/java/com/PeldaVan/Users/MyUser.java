@@ -1,6 +1,7 @@
 package com.PeldaVan.Users;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,7 +93,7 @@ public class MyUser extends BaseActivity {
                 case R.id.MyAttendanceRecor:
                     Intent resultIntent = new Intent(MyUser.this, AttendanceWeb.class);//定义一个意图
                     Bundle bundle = new Bundle();
-                    String UrlString = "http://app.example/Attendance/MyAttendanceRecorApp?Account=" + userentity.Data.Account + "&pwd=" + userentity.Data.PWD;
+                    String UrlString = "https://app.example/Attendance/MyAttendanceRecorApp?Account=" + Uri.encode(userentity.Data.Account) + "&pwd=" + Uri.encode(userentity.Data.PWD);
                     bundle.putString("urlString", UrlString);
                     resultIntent.putExtras(bundle);
                     startActivity(resultIntent);

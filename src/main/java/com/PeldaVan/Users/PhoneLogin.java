@@ -64,7 +64,9 @@ public class PhoneLogin extends BaseActivity {
 			case R.id.Gotologin:
 				Intent loginIntent = new Intent(getApplication(),
 						LoginActivity.class);
-				loginIntent.putExtra("IsGoMainTab", true);
+				loginIntent.putExtra("IsGoMainTab", IsGoMainTab);
+				// 登录界面的结果交给打开本界面的界面
+				loginIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(loginIntent);
 				finish();
 				break;
@@ -87,7 +89,8 @@ public class PhoneLogin extends BaseActivity {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了
 				if (BeanParser.checkIsSuccess(validateCode, PhoneLogin.this)) {
-					mEtCode.setText(validateCode.getData().getValidationCode());
+					// 验证码以短信发到手机，由用户自己填写
+					mEtCode.requestFocus();
 					btncode.setEnabled(false);
 					UIHelper.dismissLoading(PhoneLogin.this);
 					// 开始计时器
@@ -154,6 +157,13 @@ public class PhoneLogin extends BaseActivity {
 			btncode.setEnabled(true);
 			killMe = true;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 界面关闭时停止倒计时
+		cutHandler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	/**

@@ -81,7 +81,8 @@ public class Register extends BaseActivity {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了
 				if (BeanParser.checkIsSuccess(validateCode, Register.this)) {
-					mEtCode.setText(validateCode.getData().getValidationCode());
+					// 验证码以短信发到手机，由用户自己填写
+					mEtCode.requestFocus();
 					mBtnCode.setEnabled(false);
 					UIHelper.dismissLoading(Register.this);
 					// 开始计时器
@@ -148,6 +149,13 @@ public class Register extends BaseActivity {
 			mBtnCode.setEnabled(true);
 			killMe = true;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 界面关闭时停止倒计时
+		cutHandler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	/**

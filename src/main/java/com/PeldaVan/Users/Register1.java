@@ -67,7 +67,8 @@ public class Register1 extends BaseActivity {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了
 				if (BeanParser.checkIsSuccess(validateCode, Register1.this)) {
-					mEtCode.setText(validateCode.getData().getValidationCode());
+					// 验证码以短信发到手机，由用户自己填写
+					mEtCode.requestFocus();
 					mBtnCode.setEnabled(false);
 					UIHelper.dismissLoading(Register1.this);
 					// 开始计时器
@@ -131,6 +132,13 @@ public class Register1 extends BaseActivity {
 			mBtnCode.setEnabled(true);
 			killMe = true;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 界面关闭时停止倒计时
+		cutHandler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	/**

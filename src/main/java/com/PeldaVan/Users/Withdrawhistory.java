@@ -23,7 +23,8 @@ import java.util.ArrayList;
 public class Withdrawhistory extends BaseActivity {
 
     /**
-     * Page to request next. Pull-up raises it and pull-down resets it to 1.
+     * Page to request next. Pull-up raises it, pull-down resets it to 1 and a failed request
+     * puts it back to CurrentPageIndex.
      */
     private int pageIndex=1;//分页
     /**
@@ -112,15 +113,19 @@ public class Withdrawhistory extends BaseActivity {
                     withdrawhistoryEntities.addAll(jobEntity.getData());
                 }
                 withdrawhistoryAdapter.refreshData(withdrawhistoryEntities);
-                // Stops the pull spinner. This line runs only when the reply passed
-                // checkIsSuccess.
-                pullToRefreshListView.onRefreshComplete();
+            } else {
+                // 失败退回已加载的页，下次上拉再取这一页
+                pageIndex = CurrentPageIndex;
             }
+            // Stops the pull spinner, whatever the reply.
+            pullToRefreshListView.onRefreshComplete();
         }
 
         @Override
         public void onFailure(Throwable error, String content) {
             UIHelper.ToastMessage(Withdrawhistory.this,"网络异常，请检测您的手机是否连接到网络",15);
+            pageIndex = CurrentPageIndex;
+            pullToRefreshListView.onRefreshComplete();
             if(UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
                 UIHelper.dismissLoading(Withdrawhistory.this);
             }

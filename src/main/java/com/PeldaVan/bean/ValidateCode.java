@@ -3,20 +3,7 @@ package com.PeldaVan.bean;
 import java.io.Serializable;
 
 /**
- * 验证码
+ * 验证码：验证码以短信发到手机，答复只说明是否已发送
  */
 public class ValidateCode extends BaseEntity implements Serializable {
-	private Data Data;
-
-	public Data getData() {
-		return Data;
-	}
-
-	public class Data implements Serializable {
-		private String ValidationCode;
-
-		public String getValidationCode() {
-			return ValidationCode;
-		}
-	}
 }

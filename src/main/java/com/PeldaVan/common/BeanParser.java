@@ -54,7 +54,7 @@ public class BeanParser {
 	 * 用户登录
 	 */
 	public static UserEntity parserUser(String jsonString) {
-		// Goes through parser(), so the raw JSON is logged under the same tag as state results.
+		// Goes through parser(), which logs only the type, so the password and card stay out of the log.
 		UserEntity entity = (UserEntity) parser(jsonString,
 				new TypeToken<UserEntity>() {
 				}.getType());
@@ -62,10 +62,11 @@ public class BeanParser {
 	}
 
 	/**
-	 * Logs the raw JSON, then returns it parsed as the given type, typed as the caller's variable.
+	 * Logs the type (not the reply, which may hold a password), then returns the reply parsed as
+	 * that type, typed as the caller's variable.
 	 */
 	public static <T> T parser(String jsonString, Type type) {
-		Log.d("StateOperation INFO:", jsonString);
+		Log.d("StateOperation INFO:", String.valueOf(type));
 		T entity = gson.fromJson(jsonString, type);
 		return entity;
 	}

@@ -112,7 +112,7 @@ public class AppStart extends Activity {
 	public void redirectTo(Context mcontext) {
 		ApiClient.setContext(mcontext);
 		// 判断当前是否已登录成功
-		if (StringUtils.isEmpty(AppConfig.getAppConfig(mcontext).getPhone()) && StringUtils.isEmpty(AppConfig.getAppConfig(mcontext).getSecret())) {
+		if (StringUtils.isEmpty(AppConfig.getAppConfig(mcontext).getPhone()) || StringUtils.isEmpty(AppConfig.getAppConfig(mcontext).getSecret())) {
 			// 则选择重新登录
 			Intent nIntent = new Intent(AppStart.this, LoginActivity.class);
 			startActivity(nIntent);

@@ -10,7 +10,8 @@ import android.webkit.WebView;
 
 import com.PeldaVan.AppTest;
 import com.PeldaVan.Users.LoginActivity;
-import com.PeldaVan.Users.MyUser;
+import com.PeldaVan.dagong.AppConfig;
+import com.PeldaVan.dagong.MainTagActivity;
 import com.PeldaVan.dagong.R;
 
 import org.junit.Test;
@@ -20,12 +21,16 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class AttendanceWebTest extends AppTest {
 
 	@Test
-	public void loadsRecordPageWithAccountAndPassword() {
-		MyUser me = openMyUser();
-		click(me, R.id.MyAttendanceRecor);
+	public void loadsRecordPageOverHttpsWithAccountAndPasswordEncoded() {
+		logIn("13800138000", "123456");
+		// an account whose password holds characters that mean something in an address
+		AppConfig config = AppConfig.getAppConfig(RuntimeEnvironment.getApplication());
+		config.setCurrentUser(config.getCurrentUser().replace("\"PWD\":\"123456\"", "\"PWD\":\"12&pwd=3 4\""));
+		click(launch(MainTagActivity.class), R.id.people);
+		click(next(), R.id.MyAttendanceRecor);
 		Activity web = next();
 		assertEquals(AttendanceWeb.class, web.getClass());
-		assertEquals("http://app.example/Attendance/MyAttendanceRecorApp?Account=13800138000&pwd=123456",
+		assertEquals("https://app.example/Attendance/MyAttendanceRecorApp?Account=13800138000&pwd=12%26pwd%3D3%204",
 				shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 

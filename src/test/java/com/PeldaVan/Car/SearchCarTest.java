@@ -26,6 +26,7 @@ public class SearchCarTest extends AppTest {
 		String found = "华科电子员工班车（福田线） | 星航光电通勤班车（南山线）";
 		assertEquals(found, rowTexts(list));
 
+		pullUpOffline(list);
 		listAfter(list, () -> pull(list, false));
 		assertEquals(found, rowTexts(list));
 		listAfter(list, () -> pull(list, true));

@@ -74,6 +74,7 @@ public class JobListTest extends AppTest {
 		String firstPage = jobIds(jobs);
 		String all = firstPage + ",18,22,14,3,11,4,16";
 
+		pullUpOffline(list);
 		listAfter(list, () -> pull(list, false));
 		assertEquals(all, jobIds(jobs));
 		listAfter(list, () -> pull(list, true));

@@ -42,6 +42,7 @@ public class MyJobTest extends AppTest {
 		click(me, R.id.Recommend);
 		Activity list = next();
 		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 15);
+		pullUpOffline(list.findViewById(R.id.pull_refresh_list));
 		pull(list.findViewById(R.id.pull_refresh_list), false);
 		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 16);
 		pull(list.findViewById(R.id.pull_refresh_list), true);
@@ -56,6 +57,8 @@ public class MyJobTest extends AppTest {
 		Activity list = next();
 		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 15);
 		assertTrue(describe(list), describe(list).contains("[推荐13500000023] [男 300元] [待返利]"));
+		pullUpOffline(list.findViewById(R.id.pull_refresh_list));
+		pullUpUnknownAccount(list.findViewById(R.id.pull_refresh_list));
 		pull(list.findViewById(R.id.pull_refresh_list), false);
 		await(() -> rows(list.findViewById(R.id.pull_refresh_list)).getCount() == 18);
 		pull(list.findViewById(R.id.pull_refresh_list), true);

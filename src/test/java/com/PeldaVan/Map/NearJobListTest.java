@@ -28,6 +28,7 @@ public class NearJobListTest extends AppTest {
 		await(() -> rows(list).getCount() > 0);
 		assertEquals(NEAREST_FIRST, rowTexts(list));
 
+		pullUpOffline(list);
 		listAfter(list, () -> pull(list, false));
 		assertEquals(NEAREST_FIRST, rowTexts(list));
 		// The device moves next to the last company; only the first fix counts.

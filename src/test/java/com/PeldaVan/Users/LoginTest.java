@@ -16,6 +16,7 @@ import com.PeldaVan.dagong.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,6 +32,10 @@ public class LoginTest extends AppTest {
 		assertEquals("MainTagActivity", main.getClass().getSimpleName());
 		assertEquals("123456", AppConfig.getAppConfig(main).getSecret());
 		assertEquals("1", JPushInterface.getAlias());
+		// the reply, with the password and card number, stays out of the device log
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("123456"));
+		}
 	}
 
 	@Test

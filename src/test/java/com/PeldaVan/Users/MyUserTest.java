@@ -164,6 +164,8 @@ public class MyUserTest extends AppTest {
 		click(me, R.id.withdrahistory);
 		Activity history = next();
 		await(() -> rows(history.findViewById(R.id.pull_refresh_list)).getCount() == 15);
+		pullUpOffline(history.findViewById(R.id.pull_refresh_list));
+		pullUpUnknownAccount(history.findViewById(R.id.pull_refresh_list));
 		pull(history.findViewById(R.id.pull_refresh_list), false);
 		await(() -> rows(history.findViewById(R.id.pull_refresh_list)).getCount() == 16);
 		pull(history.findViewById(R.id.pull_refresh_list), true);

@@ -22,17 +22,20 @@ import java.time.Duration;
 public class PhoneLoginTest extends AppTest {
 
 	@Test
-	public void codeFromServerFillsFieldCountsDownAndLogsIn() {
+	public void codeSentToThePhoneIsTypedInCountsDownAndLogsIn() {
 		click(launch(LoginActivity.class), R.id.phonelogin);
 		Activity phone = next();
 		type(phone, R.id.Etphone, "13800138000");
 		click(phone, R.id.btncode);
-		await(() -> text(phone, R.id.etcode).length() == 6);
+		await(() -> !phone.findViewById(R.id.btncode).isEnabled());
+		// the code goes to the phone by SMS, not into the screen
+		assertEquals("", text(phone, R.id.etcode));
 		assertEquals("59秒", text(phone, R.id.btncode));
 		assertFalse(phone.findViewById(R.id.btncode).isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("58秒", text(phone, R.id.btncode));
 
+		type(phone, R.id.etcode, smsCode("13800138000"));
 		click(phone, R.id.login_button);
 		assertEquals(MainTagActivity.class, next().getClass());
 		assertEquals("13800138000", AppConfig.getAppConfig(phone).getPhone());
@@ -49,8 +52,8 @@ public class PhoneLoginTest extends AppTest {
 
 		type(phone, R.id.Etphone, "13800138000");
 		click(phone, R.id.btncode);
-		await(() -> text(phone, R.id.etcode).length() == 6);
-		String code = text(phone, R.id.etcode);
+		await(() -> !phone.findViewById(R.id.btncode).isEnabled());
+		String code = smsCode("13800138000");
 		type(phone, R.id.etcode, code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : '9'));
 		click(phone, R.id.login_button);
 		assertEquals("验证码错误", toast());

@@ -43,8 +43,9 @@ public class RegisterTest extends AppTest {
 		assertEquals(Register1.class, step1.getClass());
 		type(step1, R.id.Etphone, "13700137000");
 		click(step1, R.id.btncode);
-		await(() -> text(step1, R.id.etcode).length() == 6);
-		String code = text(step1, R.id.etcode);
+		await(() -> !step1.findViewById(R.id.btncode).isEnabled());
+		assertEquals("", text(step1, R.id.etcode));
+		String code = smsCode("13700137000");
 		type(step1, R.id.etcode, code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : '9'));
 		click(step1, R.id.reg_button);
 		assertEquals("验证码错误", toast());
@@ -80,7 +81,9 @@ public class RegisterTest extends AppTest {
 		Activity register = launch(Register.class);
 		type(register, R.id.Etphone, "13700137000");
 		click(register, R.id.btncode);
-		await(() -> text(register, R.id.etcode).length() == 6);
+		await(() -> !register.findViewById(R.id.btncode).isEnabled());
+		assertEquals("", text(register, R.id.etcode));
+		type(register, R.id.etcode, smsCode("13700137000"));
 		type(register, R.id.Et_InviteCode, "100002");
 		type(register, R.id.Et_Password, "pass12");
 		type(register, R.id.Et_ConfirmPassword, "pass13");
