@@ -35,9 +35,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -57,6 +59,8 @@ public class AppApiServer {
 	/** Codes made by getValidateCode (registration) and GetvalidationLoginCode, by phone. */
 	private final Map<String, String> registerCodes = new HashMap<>();
 	private final Map<String, String> loginCodes = new HashMap<>();
+	/** Phones whose registration code CheckPhone has accepted; RegisterUser takes only these. */
+	private final Set<String> verifiedPhones = new HashSet<>();
 	/** The whole state: the seed file's tree, changed in place by the calls. */
 	private JsonObject db;
 
@@ -110,6 +114,7 @@ public class AppApiServer {
 		db = loadSeed();
 		registerCodes.clear();
 		loginCodes.clear();
+		verifiedPhones.clear();
 	}
 
 	public static void main(String[] args) {
@@ -245,12 +250,15 @@ public class AppApiServer {
 		String phone = phoneArg(p, "phone");
 		require(userByAccount(phone) == null, "该手机号已注册，请直接登录");
 		checkCode(registerCodes, phone, arg(p, "PhoneVerifCode"));
+		registerCodes.remove(phone);
+		verifiedPhones.add(phone);
 		return message("验证成功，请设置密码");
 	}
 
 	private JsonObject registerUser(Map<String, String> p) {
 		String phone = phoneArg(p, "phoneCode");
 		checkNewAccount(phone, arg(p, "Password"), arg(p, "ConfirmPassword"));
+		require(verifiedPhones.remove(phone), "请先验证手机号");
 		JsonObject user = createUser(phone, arg(p, "Password"), arg(p, "Source"));
 		return message("注册成功，您的邀请码为" + num(user, "InviteCode"));
 	}

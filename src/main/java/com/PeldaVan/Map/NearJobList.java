@@ -89,6 +89,12 @@ public class NearJobList extends BaseActivity {
 	}
 	
 	public void refreshData(){
+		// 还没有定位（加载框被关掉后就下拉/上拉）：不请求，等首次定位再加载
+		if (mylocation == null) {
+			pageIndex = CurrentPageIndex;
+			pullToRefreshListView.onRefreshComplete();
+			return;
+		}
 		// Uses the position from the first fix, with longitude passed before latitude.
 		ApiClient.GetNearbyJob(mylocation.getLongitude(), mylocation.getLatitude(), pageIndex, 0, 20, nearbListHandler);
 	}

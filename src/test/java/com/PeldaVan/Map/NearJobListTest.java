@@ -7,7 +7,9 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.PeldaVan.AppTest;
+import com.PeldaVan.common.UIHelper;
 import com.PeldaVan.dagong.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 
@@ -24,6 +26,10 @@ public class NearJobListTest extends AppTest {
 	public void firstFixListsCompaniesNearestFirstPagedAndLaterFixesSendNothing() {
 		NearJobList near = launch(NearJobList.class);
 		View list = near.findViewById(R.id.pull_refresh_list);
+		// no fix yet: the user backs out of the loading box and pulls up; nothing is asked for
+		UIHelper.loadDialog.cancel();
+		pull(list, false);
+		await(() -> !((PullToRefreshBase<?>) list).isRefreshing());
 		setLocation(22.54, 114.05);
 		await(() -> rows(list).getCount() > 0);
 		assertEquals(NEAREST_FIRST, rowTexts(list));
