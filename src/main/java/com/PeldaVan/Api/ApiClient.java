@@ -370,10 +370,7 @@ public class ApiClient {
 	 * 获取版本来源
 	 * */
 	private static String getVersionSource() {
-
-		String CHANNEL = AppConfig.getAppConfig(mContext).getCHANNEL();
-
-		return "android_" + CHANNEL + getVersionName();
+		return "android_" + AppConfig.getAppConfig(mContext).getCHANNEL() + getVersionName();
 	}
 
 	/**
@@ -391,7 +388,6 @@ public class ApiClient {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String version = info.versionName;
-		return version;
+		return info.versionName;
 	}
 }

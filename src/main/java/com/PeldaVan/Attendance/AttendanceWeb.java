@@ -1,7 +1,6 @@
 package com.PeldaVan.Attendance;
 
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,8 +28,6 @@ public class AttendanceWeb extends BaseActivity {
 		webView = (WebView) findViewById(R.id.webView);
 		// webView 支持javascript
 		webView.getSettings().setJavaScriptEnabled(true);
-		WebSettings wSet = webView.getSettings();
-		wSet.setJavaScriptEnabled(true);
 		webView.loadUrl(urlString);
 		// Loading each link in the same view and returning true keeps navigation inside this
 		// WebView instead of handing links to another app.

@@ -103,7 +103,7 @@ public class CarList extends BaseActivity {
 			if (UIHelper.loadDialog != null && UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(CarList.this);
 			}
-			CarListEntity carListEntity = (CarListEntity) BeanParser.parser(content,
+			CarListEntity carListEntity = BeanParser.parser(content,
 					new TypeToken<CarListEntity>() {
 					}.getType());
 			if (BeanParser.checkIsSuccess(carListEntity, CarList.this)) {

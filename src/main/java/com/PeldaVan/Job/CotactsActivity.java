@@ -91,8 +91,6 @@ public class CotactsActivity extends BaseActivity {
 
 				// 得到联系人名称
 				String contactName = phoneCursor.getString(PHONES_DISPLAY_NAME_INDEX);
-				//得到联系人ID
-				Long contactid = phoneCursor.getLong(PHONES_CONTACT_ID_INDEX);
 				Cotacts cotacts = new Cotacts();
 				cotacts.setName(contactName);
 				cotacts.setPhone(phoneNumber);

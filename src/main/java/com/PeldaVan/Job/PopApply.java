@@ -2,7 +2,6 @@ package com.PeldaVan.Job;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.RadialGradient;
 import android.os.Bundle;
 import android.view.View;
@@ -93,11 +92,10 @@ public class PopApply extends BaseActivity {
 
 		RadioGroup group = (RadioGroup) findViewById(R.id.radioGroup);
 
-		Intent i = getIntent();
-		Bundle localBundle = i.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// The launching intent must carry a "jobEntity" extra. Its Title and rebate.ID are read
 		// later.
-		jobEntity = (JobEntity) localBundle.getSerializable("jobEntity");
+		jobEntity = (JobEntity) bundle.getSerializable("jobEntity");
 
 		button = (Button) this.findViewById(R.id.apply_but);
 		nameTextView = (TextView) this.findViewById(R.id.name);
@@ -215,7 +213,7 @@ public class PopApply extends BaseActivity {
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 
-			BaseEntity baseEntity = (BaseEntity) BeanParser.parser(content,
+			BaseEntity baseEntity = BeanParser.parser(content,
 					new TypeToken<BaseEntity>() {
 					}.getType());
 

@@ -51,11 +51,10 @@ public class PopRecommend extends BaseActivity {
 
 		SetBackButton();
 
-		Intent i = getIntent();
-		Bundle localBundle = i.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// The launching intent must carry a "jobEntity" extra. Its Title and rebate.ID are read
 		// later.
-		jobEntity = (JobEntity) localBundle.getSerializable("jobEntity");
+		jobEntity = (JobEntity) bundle.getSerializable("jobEntity");
 
 		button = (Button) this.findViewById(R.id.apply_but);
 		opencotactsButton = (Button) this.findViewById(R.id.Opencotacts);
@@ -155,7 +154,7 @@ public class PopRecommend extends BaseActivity {
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 
-			BaseEntity baseEntity = (BaseEntity) BeanParser.parser(content,
+			BaseEntity baseEntity = BeanParser.parser(content,
 					new TypeToken<BaseEntity>() {
 					}.getType());
 

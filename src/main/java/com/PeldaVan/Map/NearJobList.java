@@ -164,7 +164,7 @@ public class NearJobList extends BaseActivity {
                     
                 }
             }
-    		NearbyListEntity nearbyListEntity = (NearbyListEntity) BeanParser.parser(content, new TypeToken<NearbyListEntity>(){}.getType());
+    		NearbyListEntity nearbyListEntity = BeanParser.parser(content, new TypeToken<NearbyListEntity>(){}.getType());
     		if(BeanParser.checkIsSuccess(nearbyListEntity, NearJobList.this))
     		{
     			// Equal indexes (first load or pull-down, both set to 1) replace the list.
@@ -213,8 +213,6 @@ public class NearJobList extends BaseActivity {
             {
                 isFirstLoc = false;
                 mylocation = location;
-                double lon = location.getLongitude();    //获得经度
-                double Lat = location.getLatitude();     //获得维度
             	refreshData();
             	// Stopping here ends the one-second updates once a position is known.
             	mLocClient.stop();

@@ -37,7 +37,6 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -114,7 +113,7 @@ public class NearJobMap extends BaseActivity {
 		ArrayList<LatLng> latLngs = new ArrayList<LatLng>();
 		final ArrayList<Marker> markers = new ArrayList<Marker>();
 		for(int i=0;i<nearbyListEntity.getData().size(); i++){
-			NearbyEntity nearbyEntity = (NearbyEntity) nearbyListEntity.getData().get(i);
+			NearbyEntity nearbyEntity = nearbyListEntity.getData().get(i);
 			// LatLng takes latitude first, unlike the API call, which takes longitude first.
 			LatLng point = new LatLng(Double.valueOf(nearbyEntity.latitude), Double.valueOf(nearbyEntity.longitude));
 			latLngs.add(point);
@@ -133,8 +132,7 @@ public class NearJobMap extends BaseActivity {
 			// 在地图上添加Marker，并显示
 			Marker m = (Marker) mBaiduMap.addOverlay(option);
 			Bundle bundle = new Bundle();
-			// The entity must implement Serializable, or this cast throws ClassCastException.
-			bundle.putSerializable("nearbyEntity", (Serializable) nearbyListEntity.getData().get(i));
+			bundle.putSerializable("nearbyEntity", nearbyListEntity.getData().get(i));
 			m.setExtraInfo(bundle);
 			markers.add(m);
 		}
@@ -297,7 +295,7 @@ public class NearJobMap extends BaseActivity {
                     
                 }
             }
-    		NearbyListEntity nearbyListEntity = (NearbyListEntity) BeanParser.parser(content, new TypeToken<NearbyListEntity>(){}.getType());
+    		NearbyListEntity nearbyListEntity = BeanParser.parser(content, new TypeToken<NearbyListEntity>(){}.getType());
     		if(BeanParser.checkIsSuccess(nearbyListEntity, NearJobMap.this))
     		{
     			// Each call registers new map and marker click listeners bound to this response's

@@ -48,7 +48,7 @@ public class ExchangeIntegral extends BaseActivity {
             if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
                 UIHelper.dismissLoading(ExchangeIntegral.this);
 
-                BaseEntity baseEntity = (BaseEntity) BeanParser.parser(content, new TypeToken<BaseEntity>() {
+                BaseEntity baseEntity = BeanParser.parser(content, new TypeToken<BaseEntity>() {
                 }.getType());
                 if (BeanParser.checkIsSuccess(baseEntity, ExchangeIntegral.this)) {
                     UIHelper.ToastMessage(ExchangeIntegral.this, baseEntity.getErrorMessage(), 15);

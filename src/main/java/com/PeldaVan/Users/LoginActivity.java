@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(LoginActivity.this);
 
-				UserEntity userentity = (UserEntity) BeanParser.parser(content,
+				UserEntity userentity = BeanParser.parser(content,
 						new TypeToken<UserEntity>() {
 						}.getType());
 				if (BeanParser.checkIsSuccess(userentity, LoginActivity.this)) {

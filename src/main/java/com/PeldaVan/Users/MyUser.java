@@ -125,7 +125,7 @@ public class MyUser extends BaseActivity {
                 UIHelper.dismissLoading(MyUser.this);
             } else {
 
-                UserEntity userentity = (UserEntity) BeanParser.parser(content, new TypeToken<UserEntity>() {
+                UserEntity userentity = BeanParser.parser(content, new TypeToken<UserEntity>() {
                 }.getType());
                 if (BeanParser.checkIsSuccess(userentity, MyUser.this)) {
                     appConfig.setCurrentUser(content);

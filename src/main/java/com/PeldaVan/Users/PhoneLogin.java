@@ -84,7 +84,7 @@ public class PhoneLogin extends BaseActivity {
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(PhoneLogin.this);
 				// 字符串转成Bean类
-				ValidateCode validateCode = (ValidateCode) BeanParser.parser(
+				ValidateCode validateCode = BeanParser.parser(
 						content, new TypeToken<ValidateCode>() {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了
@@ -175,7 +175,7 @@ public class PhoneLogin extends BaseActivity {
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(PhoneLogin.this);
 				// 字符串转成Bean类
-				UserEntity userentity = (UserEntity) BeanParser.parser(content,
+				UserEntity userentity = BeanParser.parser(content,
 						new TypeToken<UserEntity>() {
 						}.getType());
 

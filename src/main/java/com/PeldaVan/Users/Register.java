@@ -76,7 +76,7 @@ public class Register extends BaseActivity {
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(Register.this);
 				// 字符串转成Bean类
-				ValidateCode validateCode = (ValidateCode) BeanParser.parser(
+				ValidateCode validateCode = BeanParser.parser(
 						content, new TypeToken<ValidateCode>() {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了
@@ -168,7 +168,7 @@ public class Register extends BaseActivity {
 				UIHelper.dismissLoading(Register.this);
 
 				// 字符串转成Bean类
-				RegisterEntity registerentity = (RegisterEntity) BeanParser
+				RegisterEntity registerentity = BeanParser
 						.parser(content, new TypeToken<RegisterEntity>() {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了

@@ -62,7 +62,7 @@ public class Register1 extends BaseActivity {
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
 				UIHelper.dismissLoading(Register1.this);
 				// 字符串转成Bean类
-				ValidateCode validateCode = (ValidateCode) BeanParser.parser(
+				ValidateCode validateCode = BeanParser.parser(
 						content, new TypeToken<ValidateCode>() {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了
@@ -151,7 +151,7 @@ public class Register1 extends BaseActivity {
 				UIHelper.dismissLoading(Register1.this);
 
 				// 字符串转成Bean类
-				RegisterEntity registerentity = (RegisterEntity) BeanParser
+				RegisterEntity registerentity = BeanParser
 						.parser(content, new TypeToken<RegisterEntity>() {
 						}.getType());
 				// 如果有错误信息会在里面进行弹窗了

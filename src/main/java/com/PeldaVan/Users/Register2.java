@@ -65,7 +65,7 @@ public class Register2 extends BaseActivity {
 			}
 
 			// 字符串转成Bean类
-			RegisterEntity registerentity = (RegisterEntity) BeanParser.parser(
+			RegisterEntity registerentity = BeanParser.parser(
 					content, new TypeToken<RegisterEntity>() {
 					}.getType());
 			// 如果有错误信息会在里面进行弹窗了

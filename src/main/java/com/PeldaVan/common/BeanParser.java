@@ -23,20 +23,18 @@ public class BeanParser {
 	 * 解析验证码
 	 */
 	public static ValidateCode parserValidateCode(String jsonString) {
-		ValidateCode entity = gson.fromJson(jsonString,
+		return gson.fromJson(jsonString,
 				new TypeToken<ValidateCode>() {
 				}.getType());
-		return entity;
 	}
 
 	/**
 	 * 解析通用结果
 	 */
 	public static BaseResult parserBaseResult(String jsonString) {
-		BaseResult entity = gson.fromJson(jsonString,
+		return gson.fromJson(jsonString,
 				new TypeToken<BaseResult>() {
 				}.getType());
-		return entity;
 	}
 
 	/**
@@ -44,10 +42,9 @@ public class BeanParser {
 	 */
 	public static StateOperation parserStateOperation(String jsonString) {
 		Log.d("StateOperation INFO:", jsonString);
-		StateOperation entity = gson.fromJson(jsonString,
+		return gson.fromJson(jsonString,
 				new TypeToken<StateOperation>() {
 				}.getType());
-		return entity;
 	}
 
 	/**
@@ -55,10 +52,9 @@ public class BeanParser {
 	 */
 	public static UserEntity parserUser(String jsonString) {
 		// Goes through parser(), which logs only the type, so the password and card stay out of the log.
-		UserEntity entity = (UserEntity) parser(jsonString,
+		return parser(jsonString,
 				new TypeToken<UserEntity>() {
 				}.getType());
-		return entity;
 	}
 
 	/**
@@ -67,8 +63,7 @@ public class BeanParser {
 	 */
 	public static <T> T parser(String jsonString, Type type) {
 		Log.d("StateOperation INFO:", String.valueOf(type));
-		T entity = gson.fromJson(jsonString, type);
-		return entity;
+		return gson.fromJson(jsonString, type);
 	}
 	
 	public static boolean checkIsSuccess( BaseEntity entityObject,Context context)

@@ -27,7 +27,6 @@ public class AppStart extends Activity {
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 			Log.d("userinfo", content);
-			AppContext ac = (AppContext) getApplication();
 			// The start screen closes once any login response arrives.
 			AppStart.this.finish();
 		}
@@ -93,7 +92,6 @@ public class AppStart extends Activity {
 	}
 
 	protected void isGpsEnabled() {
-		AppContext ac = (AppContext) getApplication();
 		// A non-null first-run flag goes straight to MainTagActivity; a null flag shows StartAd
 		// first.
 		if (AppConfig.getAppConfig(getApplication()).getIsFirst() != null) {
