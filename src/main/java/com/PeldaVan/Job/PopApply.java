@@ -2,7 +2,6 @@ package com.PeldaVan.Job;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.graphics.RadialGradient;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +41,6 @@ public class PopApply extends BaseActivity {
 	LinearLayout freeHomeAdderssLayout;
 	TextView freeHomeAdderssTextView;
 	TextView titleTextView;
-	RadialGradient radioMale;
 	String nameString;
 	String phoneString;
 	String Requirements;
@@ -97,7 +95,6 @@ public class PopApply extends BaseActivity {
 		// later.
 		jobEntity = (JobEntity) bundle.getSerializable("jobEntity");
 
-		button = (Button) this.findViewById(R.id.apply_but);
 		nameTextView = (TextView) this.findViewById(R.id.name);
 		phoneTextView = (TextView) this.findViewById(R.id.phone);
 		requirementsGradient = (RadioGroup) this

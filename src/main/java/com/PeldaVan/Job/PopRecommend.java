@@ -1,7 +1,6 @@
 package com.PeldaVan.Job;
 
 import android.content.Intent;
-import android.graphics.RadialGradient;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -37,7 +36,6 @@ public class PopRecommend extends BaseActivity {
 	LinearLayout freeHomeAdderssLayout;
 	TextView freeHomeAdderssTextView;
 	TextView titleTextView;
-	RadialGradient radioMale;
 	String Requirements;
 	/**
 	 * This value is sent as the sex when the user never taps a button in radioGroup.

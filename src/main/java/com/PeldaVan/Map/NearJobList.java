@@ -72,7 +72,6 @@ public class NearJobList extends BaseActivity {
 		 * 本地定位
 		 */
 		UIHelper.showLoading(NearJobList.this);
-		mLocClient = new LocationClient(getApplicationContext());
 		// 设置定位的相关配置
 		mLocClient = new LocationClient(this); 
 		mLocClient.registerLocationListener(myListener); // 注册监听函数

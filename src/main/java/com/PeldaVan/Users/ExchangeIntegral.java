@@ -1,6 +1,5 @@
 package com.PeldaVan.Users;
 
-import android.graphics.RadialGradient;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +22,6 @@ import com.google.gson.reflect.TypeToken;
 
 public class ExchangeIntegral extends BaseActivity {
 
-    RadialGradient radioMale;
     public TextView IntegraTextView;
     EditText IntegraEditText;
     EditText phoneEditText;

@@ -80,7 +80,6 @@ public class LoginActivity extends BaseActivity {
 		Phonelogin = (TextView) findViewById(R.id.phonelogin);
 		usernameEditText = (EditText) findViewById(R.id.username);
 		pwdEditText = (EditText) findViewById(R.id.pwd);
-		Gotoreg = (TextView) findViewById(R.id.reg);
 		loginButton = (Button) findViewById(R.id.login_button);
 
 		Gotoreg.setOnClickListener(listener);
