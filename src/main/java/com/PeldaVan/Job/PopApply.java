@@ -125,8 +125,8 @@ public class PopApply extends BaseActivity {
 
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				int radioButtonId = arg0.getCheckedRadioButtonId();
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				int radioButtonId = radioGroup.getCheckedRadioButtonId();
 
 				RadioButton rb = (RadioButton) PopApply.this
 						.findViewById(radioButtonId);

@@ -70,8 +70,8 @@ public class PopRecommend extends BaseActivity {
 
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				int radioButtonId = arg0.getCheckedRadioButtonId();
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				int radioButtonId = radioGroup.getCheckedRadioButtonId();
 
 				RadioButton rb = (RadioButton) PopRecommend.this
 						.findViewById(radioButtonId);

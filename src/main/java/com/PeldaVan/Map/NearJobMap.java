@@ -142,29 +142,29 @@ public class NearJobMap extends BaseActivity {
 		mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
 			
 			@Override
-			public boolean onMapPoiClick(MapPoi arg0) {
+			public boolean onMapPoiClick(MapPoi poi) {
 				return false;
 			}
 			
 			@Override
-			public void onMapClick(LatLng arg0) {
+			public void onMapClick(LatLng point) {
 				mBaiduMap.hideInfoWindow();
 			}
 		});
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
-			public boolean onMarkerClick(final Marker arg0) {
+			public boolean onMarkerClick(final Marker marker) {
 				for(final Marker m : markers){
 					View convertView = getLayoutInflater().inflate(R.layout.popmarkerinfo, null);
 					TextView companyNameTextView = (TextView)convertView.findViewById(R.id.CompanyName);
 					TextView jobinifTextView = (TextView)convertView.findViewById(R.id.jobinif);
 					// The clicked marker is matched by reference against the markers added in this
 					// call.
-					if(m == arg0){
+					if(m == marker){
 						final NearbyEntity nearbyEntitie = ((NearbyEntity)m.getExtraInfo().getSerializable("nearbyEntity"));
 						companyNameTextView.setText(nearbyEntitie.CompanyName);
 						String jobInfoString = "招聘岗位数  " + nearbyEntitie.jobs.size() + "份" + "  距离  " + StringUtils.toDistance(nearbyEntitie.Distance);
 						jobinifTextView.setText(jobInfoString);
-						LatLng pt = arg0.getPosition();
+						LatLng pt = marker.getPosition();
 						// The last argument is the vertical pixel offset of the window from the
 						// marker position.
 						InfoWindow mInfoWindow = new InfoWindow(convertView, pt, -47);
