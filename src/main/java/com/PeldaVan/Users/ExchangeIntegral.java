@@ -31,7 +31,7 @@ public class ExchangeIntegral extends BaseActivity {
     EditText remarksEditText;
     Button withdrawButton;
     UserEntity userentity;
-    int tagString;
+    int exchangeType;
     LinearLayout phoneLayout;
     LinearLayout bankLayout;
 
@@ -83,9 +83,9 @@ public class ExchangeIntegral extends BaseActivity {
                 //根据ID获取RadioButton的实例
                 RadioButton rb = (RadioButton) ExchangeIntegral.this.findViewById(radioButtonId);
                 //记录选中项的标签
-                tagString = Integer.valueOf(rb.getTag().toString());
+                exchangeType = Integer.valueOf(rb.getTag().toString());
 
-                switch (tagString) {
+                switch (exchangeType) {
                     case 0:
                         phoneLayout.setVisibility(View.VISIBLE);
                         bankLayout.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ExchangeIntegral extends BaseActivity {
                 String Cardholder = cardholderEditText.getText().toString();
                 String PhoneNumbar = phoneEditText.getText().toString();
                 UIHelper.showLoading(ExchangeIntegral.this);
-                ApiClient.ExchangeIntegral(in, tagString, BankName, CardNumber, Cardholder, PhoneNumbar, ExchangeIntegral.this, IntegraHandler);
+                ApiClient.ExchangeIntegral(in, exchangeType, BankName, CardNumber, Cardholder, PhoneNumbar, ExchangeIntegral.this, IntegraHandler);
             }
         });
 

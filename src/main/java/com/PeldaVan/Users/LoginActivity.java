@@ -71,11 +71,11 @@ public class LoginActivity extends BaseActivity {
 		SetBackButton();
 
 		IsGoMainTab = getIntent().getBooleanExtra("IsGoMainTab", true);
-		initVie();
+		initView();
 
 	}
 
-	private void initVie() {
+	private void initView() {
 		Gotoreg = (TextView) findViewById(R.id.reg);
 		Phonelogin = (TextView) findViewById(R.id.phonelogin);
 		usernameEditText = (EditText) findViewById(R.id.username);

@@ -38,9 +38,9 @@ public class MyUser extends BaseActivity {
     LinearLayout recommendLayout;
     LinearLayout myRebateLayout;
     LinearLayout winLayout;
-    LinearLayout withdrahistorLayout;
-    LinearLayout myjobStatelaLayout;
-    LinearLayout myAttendanceRecorLayout;
+    LinearLayout withdrawhistoryLayout;
+    LinearLayout myjobStateLayout;
+    LinearLayout myAttendanceRecordLayout;
     TextView myStateTextView;
 
 
@@ -167,10 +167,10 @@ public class MyUser extends BaseActivity {
         myjobLayout = (LinearLayout) findViewById(R.id.myjob);
         recommendLayout = (LinearLayout) findViewById(R.id.Recommend);
         myRebateLayout = (LinearLayout) findViewById(R.id.MyRebate);
-        myjobStatelaLayout = (LinearLayout) findViewById(R.id.myjobState);
+        myjobStateLayout = (LinearLayout) findViewById(R.id.myjobState);
         winLayout = (LinearLayout) findViewById(R.id.win);
-        withdrahistorLayout = (LinearLayout) findViewById(R.id.withdrahistory);
-        myAttendanceRecorLayout = (LinearLayout) findViewById(R.id.MyAttendanceRecor);
+        withdrawhistoryLayout = (LinearLayout) findViewById(R.id.withdrahistory);
+        myAttendanceRecordLayout = (LinearLayout) findViewById(R.id.MyAttendanceRecor);
 
         withdrawButton.setOnClickListener(listener);
         logoutButton.setOnClickListener(listener);
@@ -178,10 +178,10 @@ public class MyUser extends BaseActivity {
         recommendLayout.setOnClickListener(listener);
         myRebateLayout.setOnClickListener(listener);
         winLayout.setOnClickListener(listener);
-        withdrahistorLayout.setOnClickListener(listener);
+        withdrawhistoryLayout.setOnClickListener(listener);
         exchangeIntegralButton.setOnClickListener(listener);
-        myjobStatelaLayout.setOnClickListener(listener);
-        myAttendanceRecorLayout.setOnClickListener(listener);
+        myjobStateLayout.setOnClickListener(listener);
+        myAttendanceRecordLayout.setOnClickListener(listener);
     }
 
     private void initData() {

@@ -32,7 +32,7 @@ public class PhoneLogin extends BaseActivity {
 	// 是否跳转到首页
 	public boolean IsGoMainTab = true;
 
-	View.OnClickListener listent = new View.OnClickListener() {
+	View.OnClickListener listener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			String phone = phoneEditText.getText().toString();
@@ -58,7 +58,7 @@ public class PhoneLogin extends BaseActivity {
 					break;
 				}
 				UIHelper.showLoading(PhoneLogin.this);
-				ApiClient.GetvalidationLoginCode(phone, vilidateCodeHandler);
+				ApiClient.GetvalidationLoginCode(phone, validateCodeHandler);
 
 				break;
 			case R.id.Gotologin:
@@ -78,7 +78,7 @@ public class PhoneLogin extends BaseActivity {
 	/**
 	 * 验证码
 	 */
-	private AsyncHttpResponseHandler vilidateCodeHandler = new AsyncHttpResponseHandler() {
+	private AsyncHttpResponseHandler validateCodeHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
@@ -125,9 +125,9 @@ public class PhoneLogin extends BaseActivity {
 		btncode = (Button) findViewById(R.id.btncode);
 		loginButton = (Button) findViewById(R.id.login_button);
 		gotologinTextView = (TextView) findViewById(R.id.Gotologin);
-		btncode.setOnClickListener(listent);
-		loginButton.setOnClickListener(listent);
-		gotologinTextView.setOnClickListener(listent);
+		btncode.setOnClickListener(listener);
+		loginButton.setOnClickListener(listener);
+		gotologinTextView.setOnClickListener(listener);
 
 	}
 

@@ -33,7 +33,7 @@ public class Register extends BaseActivity {
 	Button mBtnCode;
 	Button reg_button;
 
-	View.OnClickListener listent = new View.OnClickListener() {
+	View.OnClickListener listener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			String pwd = Et_Password.getText().toString();
@@ -58,7 +58,7 @@ public class Register extends BaseActivity {
 					break;
 				}
 				UIHelper.showLoading(Register.this);
-				ApiClient.getValidateCode(phone, vilidateCodeHandler);
+				ApiClient.getValidateCode(phone, validateCodeHandler);
 
 				break;
 
@@ -70,7 +70,7 @@ public class Register extends BaseActivity {
 	/**
 	 * 验证码
 	 */
-	private AsyncHttpResponseHandler vilidateCodeHandler = new AsyncHttpResponseHandler() {
+	private AsyncHttpResponseHandler validateCodeHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
@@ -118,8 +118,8 @@ public class Register extends BaseActivity {
 		Et_ConfirmPassword = (EditText) findViewById(R.id.Et_ConfirmPassword);
 		Et_InviteCode = (EditText) findViewById(R.id.Et_InviteCode);
 		Et_Password = (EditText) findViewById(R.id.Et_Password);
-		mBtnCode.setOnClickListener(listent);
-		reg_button.setOnClickListener(listent);
+		mBtnCode.setOnClickListener(listener);
+		reg_button.setOnClickListener(listener);
 
 	}
 

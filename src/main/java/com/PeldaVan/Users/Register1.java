@@ -27,7 +27,7 @@ public class Register1 extends BaseActivity {
 	Button mBtnCode;
 	Button reg_button;
 
-	View.OnClickListener listent = new View.OnClickListener() {
+	View.OnClickListener listener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			String phone = phoneEditText.getText().toString();
@@ -44,7 +44,7 @@ public class Register1 extends BaseActivity {
 					break;
 				}
 				UIHelper.showLoading(Register1.this);
-				ApiClient.getValidateCode(phone, vilidateCodeHandler);
+				ApiClient.getValidateCode(phone, validateCodeHandler);
 
 				break;
 
@@ -56,7 +56,7 @@ public class Register1 extends BaseActivity {
 	/**
 	 * 验证码
 	 */
-	private AsyncHttpResponseHandler vilidateCodeHandler = new AsyncHttpResponseHandler() {
+	private AsyncHttpResponseHandler validateCodeHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 			if (UIHelper.loadDialog == null || UIHelper.loadDialog.isShowing()) {
@@ -101,8 +101,8 @@ public class Register1 extends BaseActivity {
 		phoneEditText = (EditText) findViewById(R.id.Etphone);
 		mBtnCode = (Button) findViewById(R.id.btncode);
 		reg_button = (Button) findViewById(R.id.reg_button);
-		mBtnCode.setOnClickListener(listent);
-		reg_button.setOnClickListener(listent);
+		mBtnCode.setOnClickListener(listener);
+		reg_button.setOnClickListener(listener);
 
 	}
 

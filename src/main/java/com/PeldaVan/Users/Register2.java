@@ -29,7 +29,7 @@ public class Register2 extends BaseActivity {
 	Button reg_button;
 	String phone;
 	TextView phoneTextView;
-	View.OnClickListener listent = new View.OnClickListener() {
+	View.OnClickListener listener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			String pwd = Et_Password.getText().toString();
@@ -116,7 +116,7 @@ public class Register2 extends BaseActivity {
 		Et_ConfirmPassword = (EditText) findViewById(R.id.Et_ConfirmPassword);
 		Et_Password = (EditText) findViewById(R.id.Et_Password);
 		phoneTextView = (TextView) findViewById(R.id.phone);
-		reg_button.setOnClickListener(listent);
+		reg_button.setOnClickListener(listener);
 		phone = getIntent().getStringExtra("phone");
 		phoneTextView.setText(phone);
 

@@ -43,8 +43,8 @@ public class Register3 extends BaseActivity {
         reg_button = (Button) this.findViewById(R.id.reg_button);
         Et_InviteCode = (EditText) this.findViewById(R.id.Et_InviteCode);
         btn_rightTextView = (TextView) this.findViewById(R.id.btn_right);
-        reg_button.setOnClickListener(listent);
-        btn_rightTextView.setOnClickListener(listent);
+        reg_button.setOnClickListener(listener);
+        btn_rightTextView.setOnClickListener(listener);
         phone= getIntent().getStringExtra("phone");
     }
 
@@ -52,7 +52,7 @@ public class Register3 extends BaseActivity {
      * One listener serves both the login link and the register button. The invite code is read on
      * every click but only used by the register branch.
      */
-    View.OnClickListener listent = new View.OnClickListener() {
+    View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             String Incode=Et_InviteCode.getText().toString();

@@ -60,7 +60,7 @@ public class Withdrawhistory extends BaseActivity {
         withdrawhistoryAdapter=new WithdrawhistoryAdapter(getApplication(), withdrawhistoryEntities);
         withdrawhistoryAdapter.setListener(new WithdrawhistoryAdapter.WithdrawhistoryEntityAdapterListener() {
             @Override
-            public void onItemClick(WithdrawhistoryEntity jobEntity) {
+            public void onItemClick(WithdrawhistoryEntity withdrawhistoryEntity) {
                 Toast.makeText(getApplicationContext(), "你按下了选项：", Toast.LENGTH_SHORT).show();
             }
         });
@@ -95,22 +95,22 @@ public class Withdrawhistory extends BaseActivity {
             if(UIHelper.loadDialog != null && UIHelper.loadDialog.isShowing()) {
                 UIHelper.dismissLoading(Withdrawhistory.this);
             }
-            WithdrawhistoryListEntity jobEntity = BeanParser.parser(content, new TypeToken<WithdrawhistoryListEntity>() {}.getType());
-            if (BeanParser.checkIsSuccess(jobEntity, Withdrawhistory.this)) {
+            WithdrawhistoryListEntity resp = BeanParser.parser(content, new TypeToken<WithdrawhistoryListEntity>() {}.getType());
+            if (BeanParser.checkIsSuccess(resp, Withdrawhistory.this)) {
                 // Equal indexes mean page 1 was requested, so the list is replaced. Otherwise the
                 // page is appended and CurrentPageIndex catches up. For example, 1/1 on start
                 // replaces the list. A pull-up gives 2/1, which appends and sets Current to 2. A
                 // second pull-up gives 3/2 and appends again. A pull-down resets both to 1 and
                 // replaces the list.
                 if (CurrentPageIndex == pageIndex) {
-                    withdrawhistoryEntities = jobEntity.getData();
+                    withdrawhistoryEntities = resp.getData();
                     CurrentPageIndex = 1;
                     pageIndex = 1;
 
                 } else {
 
                     CurrentPageIndex = pageIndex;
-                    withdrawhistoryEntities.addAll(jobEntity.getData());
+                    withdrawhistoryEntities.addAll(resp.getData());
                 }
                 withdrawhistoryAdapter.refreshData(withdrawhistoryEntities);
             } else {
