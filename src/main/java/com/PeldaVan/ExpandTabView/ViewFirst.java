@@ -14,7 +14,7 @@ import com.PeldaVan.dagong.R;
 import java.util.ArrayList;
 
 /**
- * A single selectable list. items holds the labels and itemsVaule the matching ids at the same
+ * A single selectable list. items holds the labels and itemsValue the matching ids at the same
  * index.
  */
 public class ViewFirst extends RelativeLayout implements ViewBaseAction {
@@ -22,7 +22,7 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 	private ListView mListView;
 	private TextAdapter adapter;
 	private ArrayList<String> items = new ArrayList<String>();
-	private ArrayList<String> itemsVaule = new ArrayList<String>();
+	private ArrayList<String> itemsValue = new ArrayList<String>();
 	private OnSelectListener mOnSelectListener;
 	private String showText = "距离最近";
 	private String mDistance;
@@ -50,7 +50,7 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 		super(context);
 		for (PositionsEntity item : positions) {
 			items.add(item.Name);
-			itemsVaule.add(String.valueOf(item.ID));
+			itemsValue.add(String.valueOf(item.ID));
 		}
 		init(context);
 	}
@@ -60,7 +60,7 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 	 */
 	protected void addItem(String label, String value) {
 		items.add(label);
-		itemsVaule.add(value);
+		itemsValue.add(value);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -77,8 +77,8 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 				R.drawable.choose_eara_item_selector);
 		adapter.setTextSize(17);
 		if (mDistance != null) {
-			for (int i = 0; i < itemsVaule.size(); i++) {
-				if (itemsVaule.get(i).equals(mDistance)) {
+			for (int i = 0; i < itemsValue.size(); i++) {
+				if (itemsValue.get(i).equals(mDistance)) {
 					adapter.setSelectedPositionNoNotify(i);
 					showText = items.get(i);
 					break;
@@ -94,7 +94,7 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 				if (mOnSelectListener != null) {
 					showText = items.get(position);
 					mOnSelectListener
-							.getValue(itemsVaule.get(position), items.get(position));
+							.getValue(itemsValue.get(position), items.get(position));
 				}
 
 			}
@@ -105,9 +105,9 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 	 * Selects the item whose id matches. An unknown or null id falls back to the first item, and
 	 * with no items get(0) throws IndexOutOfBoundsException.
 	 */
-	public void setDefaultSelect(String itemsVauleString) {
-		int index = itemsVaule.indexOf(itemsVauleString);
-		// The size check also guards against itemsVaule being longer than items.
+	public void setDefaultSelect(String value) {
+		int index = itemsValue.indexOf(value);
+		// The size check also guards against itemsValue being longer than items.
 		if (index < items.size() && index != -1) {
 			adapter.setSelectedPosition(index);
 			showText = items.get(index);
@@ -127,9 +127,9 @@ public class ViewFirst extends RelativeLayout implements ViewBaseAction {
 
 	public interface OnSelectListener {
 		/**
-		 * value is the id string and distance the shown label.
+		 * value is the id string and showText the shown label.
 		 */
-		public void getValue(String value, String distance);
+		public void getValue(String value, String showText);
 	}
 
 	public void setOnSelectListener(OnSelectListener onSelectListener) {

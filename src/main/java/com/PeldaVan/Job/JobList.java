@@ -194,19 +194,19 @@ public class JobList extends BaseActivity {
 		
 		// Three tabs get their choices from the search class data. When it is not available yet,
 		// the tabs stay unset until SearchClassHandler succeeds and calls initView again.
-		SearchClassListEntity resule = appContext.GetSearchClassListEntity(SearchClassHandler);
-		if(resule!=null)
+		SearchClassListEntity result = appContext.GetSearchClassListEntity(SearchClassHandler);
+		if(result!=null)
 		{
-			viewFirst = new ViewFirst(this,resule.positions);
-			viewRight = new ViewRight(this,resule.nature);
-			viewMiddle = new ViewMiddle(this,resule.districts);
+			viewFirst = new ViewFirst(this,result.positions);
+			viewRight = new ViewRight(this,result.nature);
+			viewMiddle = new ViewMiddle(this,result.districts);
 			viewFirst.setDefaultSelect(PositionsId);
 			viewRight.setDefaultSelect(NatureId);
 			viewMiddle.setDefaultSelect(DistrictID);
 			// viewLast is never rebuilt from the data; it only receives the current sort type.
 			viewLast.setDefaultSelect(SearchType);
 	
-			initVaule();
+			initValue();
 			initListener();
 		}
 	}
@@ -239,10 +239,10 @@ public class JobList extends BaseActivity {
 	/**
 	 * 自定义数据显示
 	 */
-	private void initVaule() {
+	private void initValue() {
 
 		// The order here fixes the tab indexes 0 to 3. It must match mTextArray and the setTitle
-		// calls, and getPositon depends on it.
+		// calls, and getPosition depends on it.
 		mViewArray.add(viewFirst);
 		mViewArray.add(viewRight);
 		mViewArray.add(viewMiddle);
@@ -268,11 +268,11 @@ public class JobList extends BaseActivity {
 		viewFirst.setOnSelectListener(new ViewFirst.OnSelectListener() {
 
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String value, String showText) {
 				onRefresh(viewFirst, showText);
 
 				UIHelper.showLoading(JobList.this);
-				PositionsId = distance;
+				PositionsId = value;
 				// Setting both indexes to 1 makes the new filter's reply replace the list instead
 				// of being appended to the old results.
 				CurrentPageIndex= pageIndex =1;
@@ -283,11 +283,11 @@ public class JobList extends BaseActivity {
 		viewRight.setOnSelectListener(new ViewRight.OnSelectListener() {
 
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String value, String showText) {
 				onRefresh(viewRight, showText);
 
 				UIHelper.showLoading(JobList.this);
-				NatureId = distance;
+				NatureId = value;
 				CurrentPageIndex= pageIndex =1;
 				refreshData();
 
@@ -296,11 +296,11 @@ public class JobList extends BaseActivity {
 		viewMiddle.setOnSelectListener(new ViewMiddle.OnSelectListener() {
 
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String value, String showText) {
 				onRefresh(viewMiddle, showText);
 
 				UIHelper.showLoading(JobList.this);
-				DistrictID = distance;
+				DistrictID = value;
 				CurrentPageIndex= pageIndex =1;
 				refreshData();
 			}
@@ -308,10 +308,10 @@ public class JobList extends BaseActivity {
 		viewLast.setOnSelectListener(new ViewLast.OnSelectListener() {
 
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String value, String showText) {
 				// "near" opens NearJobList instead and leaves the title, SearchType and the loaded
 				// list unchanged.
-				if ("near".equals(distance)) {
+				if ("near".equals(value)) {
 					Intent intent = new Intent();
 					intent.setClass(JobList.this, NearJobList.class);
 					startActivity(intent);
@@ -319,7 +319,7 @@ public class JobList extends BaseActivity {
 					onRefresh(viewLast, showText);
 
 					UIHelper.showLoading(JobList.this);
-					SearchType = distance;
+					SearchType = value;
 					CurrentPageIndex= pageIndex =1;
 					refreshData();
 				}
@@ -334,7 +334,7 @@ public class JobList extends BaseActivity {
 	 */
 	private void onRefresh(View view, String showText) {
 		expandTabView.onPressBack();
-		int position = getPositon(view);
+		int position = getPosition(view);
 		if (position >= 0&&!expandTabView.getTitle(position).equals(showText)) {
 			expandTabView.setTitle(showText, position);
 		}
@@ -343,7 +343,7 @@ public class JobList extends BaseActivity {
 	/**
 	 * Matches by identity, so the same View instances put into mViewArray must be passed in.
 	 */
-	private int getPositon(View tView) {
+	private int getPosition(View tView) {
 		for (int i = 0; i < mViewArray.size(); i++) {
 			if (mViewArray.get(i) == tView) {
 				return i;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class MyRebateActivity extends BaseActivity
 {
 	PullToRefreshListView pullToRefreshListView;
-	MyRebateAdapter myJobAdapter;
+	MyRebateAdapter myRebateAdapter;
 	ArrayList<MyJobEntity> jobs;
 	public boolean isSelf;
 	/**
@@ -53,11 +53,11 @@ public class MyRebateActivity extends BaseActivity
 	// 刷新数据
 	public void refreshData()
 	{
-		ApiClient.GetMyRebate(this,String.valueOf(pageIndex), JobListHandler);
+		ApiClient.GetMyRebate(this,String.valueOf(pageIndex), RebateListHandler);
 	}
 
 	// 返利列表
-	private AsyncHttpResponseHandler JobListHandler = new AsyncHttpResponseHandler()
+	private AsyncHttpResponseHandler RebateListHandler = new AsyncHttpResponseHandler()
 	{
 		@Override
 		public void onSuccess(String content)
@@ -87,7 +87,7 @@ public class MyRebateActivity extends BaseActivity
 					jobs.addAll(resp.getData());
 				}
 				// The list is passed again because the replace branch swaps in a new list object.
-				myJobAdapter.refreshData(jobs);
+				myRebateAdapter.refreshData(jobs);
 			} else
 			{
 				// 失败退回已加载的页，下次上拉再取这一页
@@ -115,8 +115,8 @@ public class MyRebateActivity extends BaseActivity
 	{
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 
-		myJobAdapter = new MyRebateAdapter(getApplication(), jobs);
-		myJobAdapter.setListener(new MyRebateAdapter.MyRebateAdapterListener()
+		myRebateAdapter = new MyRebateAdapter(getApplication(), jobs);
+		myRebateAdapter.setListener(new MyRebateAdapter.MyRebateAdapterListener()
 		{
 
 			@Override
@@ -125,7 +125,7 @@ public class MyRebateActivity extends BaseActivity
 				Toast.makeText(getApplicationContext(), "你按下了选项：", Toast.LENGTH_SHORT).show();
 			}
 		});
-		pullToRefreshListView.setAdapter(myJobAdapter);
+		pullToRefreshListView.setAdapter(myRebateAdapter);
 		pullToRefreshListView.setMode(Mode.BOTH);
 		pullToRefreshListView.setOnRefreshListener(new OnRefreshListener2<ListView>()
 		{

@@ -37,7 +37,7 @@ public class PopApply extends BaseActivity {
 	Button birthButton;
 	TextView nameTextView;
 	TextView phoneTextView;
-	RadioGroup requirementsGradient;
+	RadioGroup requirementsGroup;
 	LinearLayout freeHomeAdderssLayout;
 	TextView freeHomeAdderssTextView;
 	TextView titleTextView;
@@ -97,7 +97,7 @@ public class PopApply extends BaseActivity {
 
 		nameTextView = (TextView) this.findViewById(R.id.name);
 		phoneTextView = (TextView) this.findViewById(R.id.phone);
-		requirementsGradient = (RadioGroup) this
+		requirementsGroup = (RadioGroup) this
 				.findViewById(R.id.Requirements);
 		freeHomeAdderssLayout = (LinearLayout) this
 				.findViewById(R.id.FreeHomeAdderss_view);
@@ -138,7 +138,7 @@ public class PopApply extends BaseActivity {
 
 		});
 
-		requirementsGradient
+		requirementsGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group,

@@ -32,7 +32,7 @@ public class PopRecommend extends BaseActivity {
 	TextView nameTextView;
 	TextView phoneTextView;
 	Button opencotactsButton;
-	RadioGroup requirementsGradient;
+	RadioGroup requirementsGroup;
 	LinearLayout freeHomeAdderssLayout;
 	TextView freeHomeAdderssTextView;
 	TextView titleTextView;
@@ -59,7 +59,7 @@ public class PopRecommend extends BaseActivity {
 		nameTextView = (TextView) this.findViewById(R.id.name);
 		phoneTextView = (TextView) this.findViewById(R.id.phone);
 		RadioGroup group = (RadioGroup) findViewById(R.id.radioGroup);
-		requirementsGradient = (RadioGroup) this
+		requirementsGroup = (RadioGroup) this
 				.findViewById(R.id.Requirements);
 		freeHomeAdderssLayout = (LinearLayout) this
 				.findViewById(R.id.FreeHomeAdderss_view);
@@ -81,7 +81,7 @@ public class PopRecommend extends BaseActivity {
 
 		});
 
-		requirementsGradient
+		requirementsGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group,

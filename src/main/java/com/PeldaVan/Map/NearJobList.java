@@ -95,7 +95,7 @@ public class NearJobList extends BaseActivity {
 			return;
 		}
 		// Uses the position from the first fix, with longitude passed before latitude.
-		ApiClient.GetNearbyJob(mylocation.getLongitude(), mylocation.getLatitude(), pageIndex, 0, 20, nearbListHandler);
+		ApiClient.GetNearbyJob(mylocation.getLongitude(), mylocation.getLatitude(), pageIndex, 0, 20, nearbyListHandler);
 	}
 	
 	private void initListView(){
@@ -151,7 +151,7 @@ public class NearJobList extends BaseActivity {
 		super.onDestroy();
 	}
 	
-    private AsyncHttpResponseHandler nearbListHandler = new AsyncHttpResponseHandler(){
+    private AsyncHttpResponseHandler nearbyListHandler = new AsyncHttpResponseHandler(){
     	@Override
     	public void onSuccess(String content) {
     		super.onSuccess(content);
@@ -202,8 +202,8 @@ public class NearJobList extends BaseActivity {
     };
     
     LocationClient mLocClient;
-    public MyLocationListenner myListener = new MyLocationListenner();
-    public class MyLocationListenner implements BDLocationListener {
+    public MyLocationListener myListener = new MyLocationListener();
+    public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {

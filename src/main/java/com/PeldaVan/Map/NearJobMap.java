@@ -156,14 +156,14 @@ public class NearJobMap extends BaseActivity {
 				for(final Marker m : markers){
 					View convertView = getLayoutInflater().inflate(R.layout.popmarkerinfo, null);
 					TextView companyNameTextView = (TextView)convertView.findViewById(R.id.CompanyName);
-					TextView jobinifTextView = (TextView)convertView.findViewById(R.id.jobinif);
+					TextView jobInfoTextView = (TextView)convertView.findViewById(R.id.jobinif);
 					// The clicked marker is matched by reference against the markers added in this
 					// call.
 					if(m == marker){
-						final NearbyEntity nearbyEntitie = ((NearbyEntity)m.getExtraInfo().getSerializable("nearbyEntity"));
-						companyNameTextView.setText(nearbyEntitie.CompanyName);
-						String jobInfoString = "招聘岗位数  " + nearbyEntitie.jobs.size() + "份" + "  距离  " + StringUtils.toDistance(nearbyEntitie.Distance);
-						jobinifTextView.setText(jobInfoString);
+						final NearbyEntity nearbyEntity = (NearbyEntity) m.getExtraInfo().getSerializable("nearbyEntity");
+						companyNameTextView.setText(nearbyEntity.CompanyName);
+						String jobInfoString = "招聘岗位数  " + nearbyEntity.jobs.size() + "份" + "  距离  " + StringUtils.toDistance(nearbyEntity.Distance);
+						jobInfoTextView.setText(jobInfoString);
 						LatLng pt = marker.getPosition();
 						// The last argument is the vertical pixel offset of the window from the
 						// marker position.
@@ -178,7 +178,7 @@ public class NearJobMap extends BaseActivity {
 								Intent intent = new Intent();
 								Bundle bundle = new Bundle();
 						        intent.setClass(NearJobMap.this, JobList.class);
-						        bundle.putString("companyId", String.valueOf(nearbyEntitie.ID));
+						        bundle.putString("companyId", String.valueOf(nearbyEntity.ID));
 						        intent.putExtras(bundle);
 								startActivity(intent);
 							}
@@ -243,8 +243,8 @@ public class NearJobMap extends BaseActivity {
     }
     LocationClient mLocClient;
     boolean isFirstLoc = true;
-    public MyLocationListenner myListener = new MyLocationListenner();
-    public class MyLocationListenner implements BDLocationListener {
+    public MyLocationListener myListener = new MyLocationListener();
+    public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
