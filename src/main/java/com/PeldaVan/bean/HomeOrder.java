@@ -43,7 +43,7 @@ public class HomeOrder implements Serializable {
 		return CustomName;
 	}
 
-	public void setCustomNamer(String customName) {
+	public void setCustomName(String customName) {
 		CustomName = customName;
 	}
 
@@ -115,7 +115,7 @@ public class HomeOrder implements Serializable {
 	}
 
 	
-	public void setIsCustomLatitude(Double customLatitude) {
+	public void setCustomLatitude(Double customLatitude) {
 		CustomLatitude = customLatitude;
 	}
 

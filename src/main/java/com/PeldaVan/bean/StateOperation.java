@@ -24,8 +24,8 @@ public class StateOperation extends BaseResult implements Serializable {
         return Info;
     }
 
-    public void setInfo(Info Order) {
-        this.Info = Order;
+    public void setInfo(Info info) {
+        this.Info = info;
     }
 
     public HomeOrder getOrder() {

@@ -56,7 +56,7 @@ public class AppStart extends Activity {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 
-				isGpsEnabled();
+				openNextScreen();
 
 			}
 
@@ -91,7 +91,7 @@ public class AppStart extends Activity {
 		}
 	}
 
-	protected void isGpsEnabled() {
+	protected void openNextScreen() {
 		// A non-null first-run flag goes straight to MainTagActivity; a null flag shows StartAd
 		// first.
 		if (AppConfig.getAppConfig(getApplication()).getIsFirst() != null) {
